@@ -1,0 +1,349 @@
+package com.welrinor.androidgame.menu;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
+import com.welrinor.androidgame.DuckHuntGame;
+import com.welrinor.androidgame.GameSettings;
+import com.welrinor.androidgame.GameState;
+import com.welrinor.androidgame.assets.Assets;
+import com.welrinor.androidgame.entities.Bird;
+import com.welrinor.androidgame.entities.HitEffect;
+import com.welrinor.androidgame.entities.ScorePopup;
+import com.welrinor.androidgame.services.GameServices;
+import com.welrinor.androidgame.strings.LocalizedStrings;
+import com.welrinor.androidgame.ui.GameHud;
+import com.welrinor.androidgame.ui.GameOverPanel;
+import com.welrinor.androidgame.ui.PauseMenu;
+import com.welrinor.androidgame.ui.PromoPanel;
+
+/**
+ * Gameplay screen. Touches anywhere on the stage are shots, and each frame advances rounds and
+ * levels from GameState.
+ */
+public final class PlayScreen extends BaseScreen {
+	private Image background, foreground;
+	public DuckHuntGame mainGame;
+	public Image pauseButton;
+	public PromoPanel hud;
+	public GameHud messageBox;
+	private PauseMenu pauseMenu;
+	public GameOverPanel resultPanel;
+	public boolean inputEnabled = true;
+
+	GameServices levelController;
+
+	public PlayScreen(final DuckHuntGame game) {
+		super(game);
+
+		DuckHuntGame.playScreen = this;
+		mainGame = game;
+		levelController = game.platform;
+
+		// The listener sits on the stage, so every touch reaches it. Shots count only while
+		// neither spawning nor ready is set. Returning true keeps the rest of the touch for this
+		// listener.
+		stage.addListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y,
+					int pointer, int button) {
+				if (!GameState.spawning && !GameState.ready) {
+					handleTouch(x, y);
+				}
+				return true;
+			}
+		});
+
+		// background
+		background = new Image(Assets.loadTexture("images/backgroundPlay.png"));
+		// Inset by the safe margins. For example, width 800 with safeLeftRight 40 leaves 720.
+		background.setBounds(DuckHuntGame.safeLeftRight, DuckHuntGame.safeBottom,
+				DuckHuntGame.cameraWidth - DuckHuntGame.safeLeftRight * 2, 
+				DuckHuntGame.cameraHeight - DuckHuntGame.safeBottom);
+		background.setZIndex(0);
+		background.setTouchable(Touchable.disabled);
+		stage.addActor(background);
+
+		// foreground
+		foreground = new Image(Assets.loadTexture("images/foreground.png"));
+		foreground.setBounds(DuckHuntGame.safeLeftRight, DuckHuntGame.safeBottom,
+				DuckHuntGame.cameraWidth - DuckHuntGame.safeLeftRight * 2, 
+				150 * DuckHuntGame.uiScale);
+		foreground.setZIndex(2);
+		foreground.setTouchable(Touchable.disabled);
+		stage.addActor(foreground);
+
+		// title message
+		messageBox = new GameHud(game);
+		messageBox.setTouchable(Touchable.disabled);
+		stage.addActor(messageBox);
+
+		// dialog box of GAME OVER
+		resultPanel = new GameOverPanel(game, this);
+		resultPanel.setScale(DuckHuntGame.uiScale);
+		stage.addActor(resultPanel);
+
+		// pause button
+		pauseButton = new Image(Assets.findRegion("btHeaderPause"));
+		pauseButton.setWidth(50 * DuckHuntGame.uiScale);
+		pauseButton.setHeight(50 * DuckHuntGame.uiScale);
+		pauseButton.setOrigin(Align.center);
+		// The right edge sits 5 inside the safe margin and the top sits 10 below the world top.
+		// With uiScale 1, width 800 and margin 40, the centre x is 800-25-5-40 = 730.
+		pauseButton.setPosition(DuckHuntGame.cameraWidth - pauseButton.getWidth() / 2 - 5 - DuckHuntGame.safeLeftRight, 
+				DuckHuntGame.cameraHeight  - pauseButton.getHeight() / 2 - 10, 
+				Align.center);
+		// handleTouch matches this name so a tap on the button is not counted as a shot.
+		pauseButton.setName("btPause");
+		pauseButton.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				// ready doubles as the paused flag, so a second tap while paused does nothing.
+				// pauseMenu is assigned later in the constructor, before any click can arrive.
+				if (!GameState.spawning && !GameState.ready) {
+					mainGame.playSound();
+					GameState.ready = true;
+					pauseButton.setDrawable(new SpriteDrawable(new Sprite
+							(Assets.findRegion("btHeaderResume"))));
+					pauseMenu.show();
+					hud.snapIn();
+				}
+
+			}
+		});
+		stage.addActor(pauseButton);
+
+		// dialog box of PAUSED
+		pauseMenu = new PauseMenu(game, this);
+		pauseMenu.setScale(DuckHuntGame.uiScale);
+		stage.addActor(pauseMenu);
+
+		// hud
+		hud = new PromoPanel(game);
+		hud.setScale(DuckHuntGame.uiScale);
+		stage.addActor(hud);
+
+		// safe area
+		addSafeAreaBars();
+
+	}
+
+	public void handleTouch(float x, float y) {
+		Actor hitActor = stage.hit(x, y, true);
+
+		// Past these checks the hit is either empty space or a named actor, which the cast below
+		// assumes is a Bird.
+		if (hitActor != null && hitActor.getName() == null) {
+			return;
+		}
+		if (hitActor != null && hitActor.getName().equals("btPause")) {
+			return;
+		}
+
+		// Every shot costs one round, hit or miss. With none left, only the empty sound plays.
+		if (GameState.getRemaining() > 0) {
+			// are we clicking on a bird?
+			Bird bird = (Bird) stage.hit(x, y, true);
+			if (bird != null) {
+				if (bird.kind == Bird.BirdKind.PIGEON) {
+					GameState.onEnemyKilled(100);
+					bird.getStage().addActor(new ScorePopup(
+							bird.getX() + bird.getWidth() / 2, 
+							bird.getY() + bird.getHeight() / 2, "+100"));
+				}
+				if (bird.kind == Bird.BirdKind.DEVIL) {
+					GameState.onEnemyKilled(250);
+					bird.getStage().addActor(new ScorePopup(
+							bird.getX() + bird.getWidth() / 2, 
+							bird.getY() + bird.getHeight() / 2, "+250"));
+				}
+				bird.state = 
+						Bird.BirdState.HIT;
+				// Disabled so the same bird cannot be scored twice.
+				bird.setTouchable(Touchable.disabled);
+			}
+			GameState.decrementRemaining();
+			mainGame.soundManager.getSettings();
+			if (GameSettings.volumeEnabled() && Assets.shootNPump != null) {
+				Assets.shootNPump.play();
+			}
+			stage.addActor(new HitEffect(x, y));
+		} else {
+			mainGame.soundManager.getSettings();
+			if (GameSettings.volumeEnabled() && Assets.shootLoss != null) {
+				Assets.shootLoss.play();
+			}
+
+		}
+	}
+
+	/**
+	 * Restores the pause icon and sets every actor named "bird" back to FLYING, whatever its
+	 * state.
+	 */
+	public void resetBirds() {
+		pauseButton.setDrawable(new SpriteDrawable(new Sprite
+				(Assets.findRegion("btHeaderPause"))));
+		Array<Actor> actors = stage.getActors();
+		for (int i = 0; i < actors.size; i++) {
+			if (actors.get(i).getName() != null
+					&& actors.get(i).getName().equals("bird")) {
+				((Bird) actors.get(i)).state = 
+						Bird.BirdState.FLYING;
+			}
+		}
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		super.resize(width, height);
+	}
+
+	@Override
+	public void render(float delta) {
+		// setup
+		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+		// game logic
+		if (inputEnabled) {
+			
+			// The paused flag makes the one-second end-of-game task get scheduled only once. Later
+			// frames skip this branch.
+			if (GameState.spawning) {
+				if (!GameState.paused) {
+					final PlayScreen screen = GameState.game.dataManager;
+					screen.mainGame.unusedCounter = 1;
+					Timer.schedule(new Timer.Task() {
+						@Override
+						public void run() {
+							if(Gdx.app.getType() == Application.ApplicationType.iOS) {
+								screen.mainGame.stopMusic();
+							}
+							screen.levelController.onGameEnd();
+
+						}
+					}, 1);
+					GameState.paused = true;
+				}
+			} else if (!GameState.ready
+					&& (GameState.enemies.size > 0 ? false : true)) {
+				// next round
+				if (GameState.phase < GameState.rows) {
+					GameState.phase++;
+					GameState.startRound();
+				} else {
+					// level ends; check number of ducks killed
+					if (GameState.killCount < GameState.maxEnemies) {
+						final PlayScreen screen = GameState.game.dataManager;
+						String message = LocalizedStrings.getString(30);
+						// With input off, this whole block is skipped during the 2-second message,
+						// so spawning is enabled only once.
+						screen.inputEnabled = false;
+						screen.messageBox.a(message);
+						screen.messageBox.addAction(Actions.sequence(Actions
+								.delay(2f), Actions.run(new Runnable() {
+									@Override
+									public void run() {
+										DuckHuntGame game = screen.mainGame;
+										GameState.enableSpawning();
+										screen.messageBox.a(null);
+										screen.inputEnabled = true;
+									}
+								})));
+					} else if (GameState.killCount == GameState
+							.getTotalEnemies()) {
+						String title = LocalizedStrings.getString(31);
+						final PlayScreen screen = GameState.game.dataManager;
+						// The shown bonus and the added bonus come from two separate
+						// computeLevelScore calls.
+						screen.showMessage(title,
+								"+" + GameState.computeLevelScore() + LocalizedStrings.getString(32));
+						GameState.score += GameState.computeLevelScore();
+					} else {
+						GameState.game.dataManager.showMessage(LocalizedStrings.getString(33), "");
+					}
+				}
+			}
+		}
+
+		// While ready is set the actors freeze, but the stage still draws.
+		if (!GameState.ready) {
+			stage.act(delta); // update actors
+		}
+		stage.draw(); // draw scene stage
+
+	}
+
+	public void addBird(Bird bird) {
+		bird.setName("bird");
+		stage.addActor(bird);
+		// Index 1 places birds just after the background and behind the foreground.
+		bird.setZIndex(1);
+	}
+
+	/**
+	 * Blocks round logic for 2.5 seconds. After the fade it clears the text, restores full alpha
+	 * and starts the next level.
+	 */
+	private void showMessage(String message, String message2) {
+		inputEnabled = false;
+		final PlayScreen screen = this;
+		messageBox.a(message);
+		messageBox.b(message2);
+		// gate of fadeout before fadein
+		messageBox.addAction(Actions.sequence(Actions.delay(2), Actions
+				.fadeOut(0.5f), Actions.run(new Runnable() {
+					@Override
+					public void run() {
+						screen.messageBox.a(null);
+						screen.messageBox.b(null);
+						screen.messageBox.addAction(Actions.fadeIn(0f));
+						// Pre-increment, so the level stored and the level started are the same
+						// new number.
+						GameState.startLevel(++GameState.level);
+						screen.inputEnabled = true;
+					}
+				})));
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+	}
+
+	@Override
+	public void show() {
+		messageBox.a(null);
+		messageBox.b(null);
+		messageBox.addAction(Actions.fadeIn(0f));
+
+		// Catching the back key stops it from leaving the app.
+		Gdx.input.setCatchBackKey(true);
+		Gdx.input.setInputProcessor(stage);
+
+		mainGame.playMusic();
+	}
+
+	@Override
+	public void hide() {}
+
+	@Override
+	public void pause() {}
+
+	@Override
+	public void resume() {}
+}
