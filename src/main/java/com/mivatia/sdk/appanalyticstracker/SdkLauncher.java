@@ -1,5 +1,6 @@
 package com.mivatia.sdk.appanalyticstracker;
 
+import android.app.Application;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -17,7 +18,10 @@ public final class SdkLauncher
      */
     public SdkLauncher(Context context,String userToken, String scriptVersionCode)
     {
-
+        // The SDK starts here: the foreground latency is measured from now to the first resume.
+        SdkSettings.startTime = System.currentTimeMillis();
+        Application application = (Application) context.getApplicationContext();
+        application.registerActivityLifecycleCallbacks(new ForegroundLatencyCallback(new SdkSettings(), context, application));
 
         if (PreferenceManager.getDefaultSharedPreferences(context).getString("session_userid", "").isEmpty()) {
             Log.d("Tracker ","TrackerSdkInit Start");

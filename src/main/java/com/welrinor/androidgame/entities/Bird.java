@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.welrinor.androidgame.GameState;
-import com.welrinor.androidgame.MainGame;
+import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.assets.Assets;
 import com.welrinor.androidgame.drawables.AnimatedDrawable;
 
@@ -34,10 +34,10 @@ public final class Bird extends Actor {
 		this.moves = moves;
 		this.kind = kind;
 
-		setWidth(MainGame.uiScale * 135);
-		setHeight(MainGame.uiScale * 150);
+		setWidth(DuckHuntGame.uiScale * 135);
+		setHeight(DuckHuntGame.uiScale * 150);
 		// Starts at the bottom edge at a random x from 320 to 960 minus its width.
-		setPosition(MathUtils.random(320, 960 - getWidth()), MainGame.safeBottom);
+		setPosition(MathUtils.random(320, 960 - getWidth()), DuckHuntGame.safeBottom);
 
 		if (kind == BirdKind.BIRD) {
 			// Frame time is 30 / speed, so faster birds flap faster; speed 300 gives 0.1 s per
@@ -68,11 +68,11 @@ public final class Bird extends Actor {
 		// A new leg starts only after the previous moveTo has finished.
 		if (state == BirdState.FLYING && this.getActions().size == 0) {
 			if (moves > 1) {
-				flyTo(MathUtils.random(MainGame.safeLeftRight, MainGame.cameraWidth - getWidth() - (MainGame.safeLeftRight * 2)),
-						MathUtils.random(MainGame.safeBottom, MainGame.cameraHeight - getHeight()));
+				flyTo(MathUtils.random(DuckHuntGame.safeLeftRight, DuckHuntGame.cameraWidth - getWidth() - (DuckHuntGame.safeLeftRight * 2)),
+						MathUtils.random(DuckHuntGame.safeBottom, DuckHuntGame.cameraHeight - getHeight()));
 			} else if (moves > 0) {
 				// last move leaves through the top of the screen
-				flyTo(MathUtils.random(MainGame.safeLeftRight, MainGame.cameraWidth - getWidth() - (MainGame.safeLeftRight * 2)), MainGame.cameraHeight);
+				flyTo(MathUtils.random(DuckHuntGame.safeLeftRight, DuckHuntGame.cameraWidth - getWidth() - (DuckHuntGame.safeLeftRight * 2)), DuckHuntGame.cameraHeight);
 			} else addAction(Actions.run(new Runnable() {
 					@Override
 					public void run() {

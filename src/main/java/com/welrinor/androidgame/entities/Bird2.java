@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.welrinor.androidgame.MainGame;
+import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.assets.Assets;
 import com.welrinor.androidgame.drawables.AnimatedDrawable;
 import com.welrinor.androidgame.menu.PlayScreen2;
@@ -33,6 +33,10 @@ public final class Bird2 extends Actor {
 	public PlayScreen2 screen;
 	public int variant = 0;
 	private boolean stopped;
+	/** Shots a helmet absorbs before the duck can be killed. */
+	public int hitPoints;
+	/** Times the duck fled a shot. */
+	public int escapeCount;
 
 	/**
 	 * With moves 3 the screen splits into bands of 35, 30 and 35 percent. Any other count uses
@@ -48,15 +52,15 @@ public final class Bird2 extends Actor {
 
 		// Helmet ducks use a larger box than the other kinds.
 		if (kind == BirdKind.HELMET) {
-			setWidth(MainGame.uiScale * 167);
-			setHeight(MainGame.uiScale * 170);
+			setWidth(DuckHuntGame.uiScale * 167);
+			setHeight(DuckHuntGame.uiScale * 170);
 		} else {
-			setWidth(MainGame.uiScale * 135);
-			setHeight(MainGame.uiScale * 150);
+			setWidth(DuckHuntGame.uiScale * 135);
+			setHeight(DuckHuntGame.uiScale * 150);
 		}
 
 		// Starts fully off the left edge, up to 1500 units out, so entries are staggered.
-		setPosition(MathUtils.random(-1500, -getWidth()), MathUtils.random(MainGame.safeBottom, MainGame.cameraHeight - getHeight()));
+		setPosition(MathUtils.random(-1500, -getWidth()), MathUtils.random(DuckHuntGame.safeBottom, DuckHuntGame.cameraHeight - getHeight()));
 
 		if (kind == BirdKind.DUCK) {
 			// Each kind has one right-facing flying animation, matching the rightward legs.
@@ -81,6 +85,7 @@ public final class Bird2 extends Actor {
 			// Variant 1 draws helmetFlying, which only this kind creates; every other kind must
 			// keep variant 0.
 			variant = 1;
+			hitPoints = 2;
 			flying = new AnimatedDrawable(new Animation<>(30 / speed, Assets.atlas.findRegions("duck2")));
 			helmetFlying = new AnimatedDrawable(new Animation<>(30 / speed, Assets.atlas.findRegions("duckHelmet")));
 			falling = new AnimatedDrawable(new Animation<>(0.2f, Assets.atlas.findRegions("duck2Falling")));
@@ -105,15 +110,15 @@ public final class Bird2 extends Actor {
 		if (state == BirdState.FLYING && this.getActions().size == 0) {
 			if (initialMoves == 3) {
 				if (moves > 2) {
-					flyTo(MathUtils.random(MainGame.safeLeftRight, MainGame.cameraWidth * 0.35f),
-							MathUtils.random(MainGame.safeBottom, MainGame.cameraHeight - getHeight()));
+					flyTo(MathUtils.random(DuckHuntGame.safeLeftRight, DuckHuntGame.cameraWidth * 0.35f),
+							MathUtils.random(DuckHuntGame.safeBottom, DuckHuntGame.cameraHeight - getHeight()));
 				} else if (moves > 1) {
-					flyTo(MathUtils.random(MainGame.cameraWidth * 0.35f, MainGame.cameraWidth * 0.65f),
-							MathUtils.random(MainGame.safeBottom, MainGame.cameraHeight - getHeight()));
+					flyTo(MathUtils.random(DuckHuntGame.cameraWidth * 0.35f, DuckHuntGame.cameraWidth * 0.65f),
+							MathUtils.random(DuckHuntGame.safeBottom, DuckHuntGame.cameraHeight - getHeight()));
 				} else if (moves > 0) {
 					// last move leaves past the right edge
-					flyTo(MainGame.cameraWidth + getWidth() - MainGame.safeLeftRight,
-							MathUtils.random(MainGame.safeBottom, MainGame.cameraHeight - getHeight()));
+					flyTo(DuckHuntGame.cameraWidth + getWidth() - DuckHuntGame.safeLeftRight,
+							MathUtils.random(DuckHuntGame.safeBottom, DuckHuntGame.cameraHeight - getHeight()));
 				} else {
 					addAction(Actions.run(new Runnable() {
 						@Override
@@ -127,17 +132,17 @@ public final class Bird2 extends Actor {
 				}
 			} else {
 				if (moves > 3) {
-					flyTo(MathUtils.random(MainGame.safeLeftRight, MainGame.cameraWidth * 0.25f),
-							MathUtils.random(MainGame.safeBottom, MainGame.cameraHeight - getHeight()));
+					flyTo(MathUtils.random(DuckHuntGame.safeLeftRight, DuckHuntGame.cameraWidth * 0.25f),
+							MathUtils.random(DuckHuntGame.safeBottom, DuckHuntGame.cameraHeight - getHeight()));
 				} else if (moves > 2) {
-					flyTo(MathUtils.random(MainGame.cameraWidth * 0.25f, MainGame.cameraWidth * 0.5f),
-							MathUtils.random(MainGame.safeBottom, MainGame.cameraHeight - getHeight()));
+					flyTo(MathUtils.random(DuckHuntGame.cameraWidth * 0.25f, DuckHuntGame.cameraWidth * 0.5f),
+							MathUtils.random(DuckHuntGame.safeBottom, DuckHuntGame.cameraHeight - getHeight()));
 				} else if (moves > 1) {
-					flyTo(MathUtils.random(MainGame.cameraWidth * 0.5f, MainGame.cameraWidth * 0.75f),
-							MathUtils.random(MainGame.safeBottom, MainGame.cameraHeight - getHeight()));
+					flyTo(MathUtils.random(DuckHuntGame.cameraWidth * 0.5f, DuckHuntGame.cameraWidth * 0.75f),
+							MathUtils.random(DuckHuntGame.safeBottom, DuckHuntGame.cameraHeight - getHeight()));
 				} else if (moves > 0) {
-					flyTo(MainGame.cameraWidth + getWidth() - MainGame.safeLeftRight,
-							MathUtils.random(MainGame.safeBottom, MainGame.cameraHeight - getHeight()));
+					flyTo(DuckHuntGame.cameraWidth + getWidth() - DuckHuntGame.safeLeftRight,
+							MathUtils.random(DuckHuntGame.safeBottom, DuckHuntGame.cameraHeight - getHeight()));
 				} else {
 					addAction(Actions.run(new Runnable() {
 						@Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.welrinor.androidgame.MainGame;
+import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.assets.Assets;
 
 /**
@@ -15,8 +15,8 @@ public final class HitEffect extends Actor {
 	TextureRegion viewfinder = Assets.atlas.findRegion("viewfinder");
 
 	public HitEffect(float x, float y) {
-		setWidth(MainGame.uiScale * 115);
-		setHeight(MainGame.uiScale * 115);
+		setWidth(DuckHuntGame.uiScale * 115);
+		setHeight(DuckHuntGame.uiScale * 115);
 		setPosition(x - getWidth() / 2, y - getHeight() / 2);
 		// Alignment 1 is centre, so scale and rotation pivot about the middle.
 		setOrigin(1);

@@ -29,7 +29,7 @@ public class GameOverAction implements Runnable {
 		}
 		// slide in result panel
 		GameOverPanel panel = screen.resultPanel;
-		panel.screen.hud.snapOut();
+		panel.screen.hud.slideIn();
 		panel.game.platform.onResultShown();
 		panel.toFront();
 		// Slides the panel's left edge to 30*uiScale right of centre and 25 above it, over 0.5
@@ -40,12 +40,12 @@ public class GameOverAction implements Runnable {
 				Align.left, 0.5f, Interpolation.swingOut));
 
 		int score = GameState.getScore();
-		screen.mainGame.soundManager.getSettings();
+		screen.mainGame.soundManager.getInstance();
 		// A mode key is written only for modes 1 to 3, and only when the score beats that mode's
 		// stored best.
 		if (score > GameSettings.getHighScore()) {
 			// store the score as the current mode's best if it beats it
-			screen.mainGame.soundManager.getSettings();
+			screen.mainGame.soundManager.getInstance();
 			int newScore = GameState.getScore();
 			int mode = GameSettings.getGameMode();
 			if (mode == 1 && newScore > GameSettings.getHighScoreEasy()) {
@@ -58,31 +58,31 @@ public class GameOverAction implements Runnable {
 				GameSettings.prefs.putInteger("highScoreModeHard", newScore);
 				GameSettings.flushPrefs();
 			}
-			screen.mainGame.soundManager.getSettings();
+			screen.mainGame.soundManager.getInstance();
 			GameSettings.flushPrefs();
 			// Only Android hands the score and mode on for submission.
 			if(Gdx.app.getType() == Application.ApplicationType.Android) {
 				long submittedScore = GameState.getScore();
-				screen.mainGame.soundManager.getSettings();
+				screen.mainGame.soundManager.getInstance();
 				screen.mainGame.preferences.schedule(submittedScore,
 						GameSettings.getGameMode());
 			} else if (Gdx.app.getType() == Application.ApplicationType.iOS) {
 				// nothing is submitted on iOS
 				GameState.getScore();
-				screen.mainGame.soundManager.getSettings();
+				screen.mainGame.soundManager.getInstance();
 				GameSettings.getGameMode();
 			}
 		} else {
-			screen.mainGame.soundManager.getSettings();
+			screen.mainGame.soundManager.getInstance();
 			GameSettings.flushPrefs();
 		}
 
 		GameOverPanel resultPanel = screen.resultPanel;
 		// The labels are read after the store above.
 		int finalScore = GameState.getScore();
-		screen.mainGame.soundManager.getSettings();
+		screen.mainGame.soundManager.getInstance();
 		int highScore = GameSettings.getHighScore();
-		resultPanel.scoreLabel.setText(String.valueOf(finalScore));
-		resultPanel.highScoreLabel.setText(String.valueOf(highScore));
+		resultPanel.leftScore.setText(String.valueOf(finalScore));
+		resultPanel.rightScore.setText(String.valueOf(highScore));
 	}
 }

@@ -13,9 +13,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Timer;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.GameSettings;
-import com.welrinor.androidgame.GameStarter;
+import com.welrinor.androidgame.GameState;
 import com.welrinor.androidgame.assets.Assets;
 import com.welrinor.androidgame.services.GameServices;
 import com.welrinor.androidgame.services.Timer2;
@@ -248,7 +249,7 @@ public final class MenuScreen extends BaseScreen {
                 // listeners only run on a click, after construction has finished, so the fields
                 // are set by then. The panel is rebuilt on every open.
                 settingsDialog.build();
-                settingsDialog.parentScreen.exitBackground.setPosition(0, 0);
+                settingsDialog.screen.exitBackground.setPosition(0, 0);
                 // The panel swings in to 25 units above the screen centre.
                 settingsDialog.addAction(Actions.moveToAligned(DuckHuntGame.cameraWidth / 2, DuckHuntGame.cameraHeight / 2 + 25, Align.center, 0.3f, Interpolation.swingOut));
             }
@@ -321,7 +322,7 @@ public final class MenuScreen extends BaseScreen {
                     if (game.dataManager != null) {
 
                         game.dataManager.dispose();
-                        game.dataManager = new GameScreen(game);
+                        game.dataManager = new PlayScreen(game);
 
                     }
                     // Label text is read from LocalizedStrings only when a MenuScreen is built, so
@@ -388,7 +389,7 @@ public final class MenuScreen extends BaseScreen {
 
                 
                 
-                  game.scaleGroup(exitButton, true);
+                  game.animateGroupScale(exitButton, true);
 
                 return super.touchDown(event, x, y, pointer, button);
             }
@@ -400,7 +401,7 @@ public final class MenuScreen extends BaseScreen {
             public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
                 super.exit(event, x, y, pointer, toActor);
                 
-                game.scaleGroup(exitButton, false);
+                game.animateGroupScale(exitButton, false);
 
             }
 
@@ -620,14 +621,14 @@ public final class MenuScreen extends BaseScreen {
                     
                     services.onGameStart();
                     GameSettings.setGameMode(1);
-                    GameStarter.startNewGame(); 
+                    GameState.startNewGame(); 
                 } else if (buttonId == ButtonIds.modeTwo) {
                    topPanel.setVisible(true);
                     bottomPanel.setVisible(false);
                     
                     services.onGameStart();
                     GameSettings.setGameMode(2);
-                    GameStarter.startNewGame();
+                    GameState.startNewGame();
                 } else if (buttonId == ButtonIds.modeThree) {
                     
                     
@@ -636,7 +637,7 @@ public final class MenuScreen extends BaseScreen {
                     
                     services.onGameStart();
                     GameSettings.setGameMode(3);
-                    GameStarter.startNewGame();
+                    GameState.startNewGame();
                 } else if (buttonId == ButtonIds.back) {
                     topPanel.setVisible(true);
                     bottomPanel.setVisible(false);
@@ -685,6 +686,7 @@ public final class MenuScreen extends BaseScreen {
         
         
         if (Gdx.app.getType() == ApplicationType.Android) {
+            Timer.schedule(new MenuScreen$8(this), 1.5f);
         }
  
         

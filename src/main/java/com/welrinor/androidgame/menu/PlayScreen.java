@@ -158,32 +158,32 @@ public final class PlayScreen extends BaseScreen {
 			// are we clicking on a bird?
 			Bird bird = (Bird) stage.hit(x, y, true);
 			if (bird != null) {
-				if (bird.kind == Bird.BirdKind.PIGEON) {
+				if (bird.kind == Bird.BirdKind.BIRD) {
 					GameState.onEnemyKilled(100);
 					bird.getStage().addActor(new ScorePopup(
 							bird.getX() + bird.getWidth() / 2, 
 							bird.getY() + bird.getHeight() / 2, "+100"));
 				}
-				if (bird.kind == Bird.BirdKind.DEVIL) {
+				if (bird.kind == Bird.BirdKind.GOLD) {
 					GameState.onEnemyKilled(250);
 					bird.getStage().addActor(new ScorePopup(
 							bird.getX() + bird.getWidth() / 2, 
 							bird.getY() + bird.getHeight() / 2, "+250"));
 				}
 				bird.state = 
-						Bird.BirdState.HIT;
+						Bird.BirdState.SHOT;
 				// Disabled so the same bird cannot be scored twice.
 				bird.setTouchable(Touchable.disabled);
 			}
 			GameState.decrementRemaining();
-			mainGame.soundManager.getSettings();
-			if (GameSettings.volumeEnabled() && Assets.shootNPump != null) {
+			mainGame.soundManager.getInstance();
+			if (GameSettings.isVolumeEnabled() && Assets.shootNPump != null) {
 				Assets.shootNPump.play();
 			}
 			stage.addActor(new HitEffect(x, y));
 		} else {
-			mainGame.soundManager.getSettings();
-			if (GameSettings.volumeEnabled() && Assets.shootLoss != null) {
+			mainGame.soundManager.getInstance();
+			if (GameSettings.isVolumeEnabled() && Assets.shootLoss != null) {
 				Assets.shootLoss.play();
 			}
 
@@ -253,14 +253,14 @@ public final class PlayScreen extends BaseScreen {
 						// With input off, this whole block is skipped during the 2-second message,
 						// so spawning is enabled only once.
 						screen.inputEnabled = false;
-						screen.messageBox.a(message);
+						screen.messageBox.setTopMessage(message);
 						screen.messageBox.addAction(Actions.sequence(Actions
 								.delay(2f), Actions.run(new Runnable() {
 									@Override
 									public void run() {
 										DuckHuntGame game = screen.mainGame;
 										GameState.enableSpawning();
-										screen.messageBox.a(null);
+										screen.messageBox.setTopMessage(null);
 										screen.inputEnabled = true;
 									}
 								})));
@@ -302,15 +302,15 @@ public final class PlayScreen extends BaseScreen {
 	private void showMessage(String message, String message2) {
 		inputEnabled = false;
 		final PlayScreen screen = this;
-		messageBox.a(message);
-		messageBox.b(message2);
+		messageBox.setTopMessage(message);
+		messageBox.setBottomMessage(message2);
 		// gate of fadeout before fadein
 		messageBox.addAction(Actions.sequence(Actions.delay(2), Actions
 				.fadeOut(0.5f), Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						screen.messageBox.a(null);
-						screen.messageBox.b(null);
+						screen.messageBox.setTopMessage(null);
+						screen.messageBox.setBottomMessage(null);
 						screen.messageBox.addAction(Actions.fadeIn(0f));
 						// Pre-increment, so the level stored and the level started are the same
 						// new number.
@@ -327,8 +327,8 @@ public final class PlayScreen extends BaseScreen {
 
 	@Override
 	public void show() {
-		messageBox.a(null);
-		messageBox.b(null);
+		messageBox.setTopMessage(null);
+		messageBox.setBottomMessage(null);
 		messageBox.addAction(Actions.fadeIn(0f));
 
 		// Catching the back key stops it from leaving the app.

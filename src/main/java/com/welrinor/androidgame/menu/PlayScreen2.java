@@ -20,8 +20,8 @@ import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.GameSettings;
 import com.welrinor.androidgame.assets.Assets;
 import com.welrinor.androidgame.entities.Bird2;
-import com.welrinor.androidgame.entities.Bird2.Kind;
-import com.welrinor.androidgame.entities.Bird2.State;
+import com.welrinor.androidgame.entities.Bird2.BirdKind;
+import com.welrinor.androidgame.entities.Bird2.BirdState;
 import com.welrinor.androidgame.entities.HitEffect;
 import com.welrinor.androidgame.entities.ScorePopup;
 import com.welrinor.androidgame.services.GameServices;
@@ -112,7 +112,7 @@ public final class PlayScreen2 extends BaseScreen {
         super(game);
         this.game = game;
         this.session = game.platform;
-        this.settings = game.soundManager.getSettings();
+        this.settings = game.soundManager.getInstance();
         this.levelIndex = level;
         // Static handle to the active screen. Each new PlayScreen2 replaces it.
         DuckHuntGame.gameSettings = this;
@@ -222,7 +222,7 @@ public final class PlayScreen2 extends BaseScreen {
             } else if (pos > 80.0f) {
                 dx = this.spawnX + 30.0f;
             }
-            final Bird2 kind = (seed <= 7) ? new Bird2(this, this.spawnX * 1.5f, color, Kind.GOLD_DUCK) : ((seed < 25) ? new Bird2(this, dx, color, Kind.NORMAL) : ((seed < 45) ? new Bird2(this, dx, color, Kind.BAG) : ((seed < 85) ? new Bird2(this, dx, color, Kind.GIFT_BOX) : new Bird2(this, dx, color, Kind.HELMET))));
+            final Bird2 kind = (seed <= 7) ? new Bird2(this, this.spawnX * 1.5f, color, BirdKind.GOLD) : ((seed < 25) ? new Bird2(this, dx, color, BirdKind.DUCK) : ((seed < 45) ? new Bird2(this, dx, color, BirdKind.BAG) : ((seed < 85) ? new Bird2(this, dx, color, BirdKind.GIFTBOX) : new Bird2(this, dx, color, BirdKind.HELMET))));
             this.addBird(kind);
             ++this.activeBirds;
         }
@@ -266,7 +266,7 @@ public final class PlayScreen2 extends BaseScreen {
             if (sceneActors.get(i).getName() != null && sceneActors.get(i).getName().equals("bird")) {
                 final Bird2 bird = (Bird2) sceneActors.get(i);
                 bird.setTouchable(Touchable.disabled);
-                bird.state = State.LEAVING;
+                bird.state = BirdState.GONE;
             }
         }
     }
@@ -289,32 +289,32 @@ public final class PlayScreen2 extends BaseScreen {
     public final void onBirdDestroyed(final int kind, final int pts, final float x, final float y) {
         if (pts == 250) {
             ++this.goldDucksCollected;
-            this.countdownBar.updateCounter("iconGoldDuck");
+            this.countdownBar.pulseIcon("iconGoldDuck");
         }
         CollectibleFlyer coin = new CollectibleFlyer(this.game, this, x, y, "iconCoin", pts);
         coin.setScale(DuckHuntGame.uiScale);
         this.stage.addActor(coin);
-        if (kind == Kind.BAG) {
+        if (kind == BirdKind.BAG) {
             coin = new CollectibleFlyer(this.game, this, x, y, "iconBag", 1);
             coin.setScale(DuckHuntGame.uiScale);
             this.stage.addActor(coin);
-        } else if (kind == Kind.HELMET) {
+        } else if (kind == BirdKind.HELMET) {
             coin = new CollectibleFlyer(this.game, this, x, y, "iconHelmet", 1);
             coin.setScale(DuckHuntGame.uiScale);
             this.stage.addActor(coin);
-        } else if (kind == Kind.GIFT_BOX) {
+        } else if (kind == BirdKind.GIFTBOX) {
             coin = new CollectibleFlyer(this.game, this, x, y, "iconGiftBox", pts + 50);
             coin.setScale(DuckHuntGame.uiScale);
             this.stage.addActor(coin);
         }
         --this.activeBirds;
         ++this.ducksCollected;
-        this.countdownBar.updateCounter("iconDuck");
+        this.countdownBar.pulseIcon("iconDuck");
         // Every 10th duck moves the spawn point 10 to the right: 10 ducks → +10, 20 → +20.
         if (this.ducksCollected % 10 == 0) {
             this.spawnX += 10.0f;
         }
-        this.game.soundManager.getSettings();
+        this.game.soundManager.getInstance();
         if (GameSettings.isVolumeEnabled() && Assets.quackShot != null) {
             Assets.quackShot.play();
         }
@@ -349,7 +349,7 @@ public final class PlayScreen2 extends BaseScreen {
                 return;
             }
             if (Gdx.app.getType() == Application.ApplicationType.Android) {
-                this.game.preferences.saveUnlockedLevel(this.levelIndex + 1, GameSettings.getGameMode());
+                this.game.preferences.schedule(this.levelIndex + 1, GameSettings.getGameMode());
             }
         }
     }
@@ -482,27 +482,27 @@ public final class PlayScreen2 extends BaseScreen {
             // Any named hit other than btPause is treated as a Bird2 here.
             final Bird2 tapped = (Bird2) this.stage.hit(x, y, true);
             if (tapped != null) {
-                if (tapped.kind == Kind.NORMAL) {
-                    tapped.addScore(100);
+                if (tapped.kind == BirdKind.DUCK) {
+                    tapped.onShot(100);
                     tapped.getStage().addActor(new ScorePopup(tapped.getX() + tapped.getWidth() / 2.0f, tapped.getY() + tapped.getHeight() / 2.0f, "+100"));
-                    tapped.state = State.DEAD;
+                    tapped.state = BirdState.SHOT;
                     tapped.setTouchable(Touchable.disabled);
-                } else if (tapped.kind == Kind.GOLD_DUCK) {
-                    tapped.addScore(250);
+                } else if (tapped.kind == BirdKind.GOLD) {
+                    tapped.onShot(250);
                     tapped.getStage().addActor(new ScorePopup(tapped.getX() + tapped.getWidth() / 2.0f, tapped.getY() + tapped.getHeight() / 2.0f, "+250"));
-                    tapped.state = State.DEAD;
+                    tapped.state = BirdState.SHOT;
                     tapped.setTouchable(Touchable.disabled);
-                } else if (tapped.kind == Kind.BAG) {
-                    tapped.addScore(100);
+                } else if (tapped.kind == BirdKind.BAG) {
+                    tapped.onShot(100);
                     tapped.getStage().addActor(new ScorePopup(tapped.getX() + tapped.getWidth() / 2.0f, tapped.getY() + tapped.getHeight() / 2.0f, "+100"));
-                    tapped.state = State.DEAD;
+                    tapped.state = BirdState.SHOT;
                     tapped.setTouchable(Touchable.disabled);
-                } else if (tapped.kind == Kind.GIFT_BOX) {
-                    tapped.addScore(100);
+                } else if (tapped.kind == BirdKind.GIFTBOX) {
+                    tapped.onShot(100);
                     tapped.getStage().addActor(new ScorePopup(tapped.getX() + tapped.getWidth() / 2.0f, tapped.getY() + tapped.getHeight() / 2.0f, "+100"));
-                    tapped.state = State.DEAD;
+                    tapped.state = BirdState.SHOT;
                     tapped.setTouchable(Touchable.disabled);
-                } else if (tapped.kind == Kind.HELMET) {
+                } else if (tapped.kind == BirdKind.HELMET) {
                     // A helmet absorbs the shot: drop a small coin and make the bird flee faster
                     if (tapped.hitPoints > 0) {
                         --tapped.hitPoints;
@@ -534,9 +534,9 @@ public final class PlayScreen2 extends BaseScreen {
                             ++tapped.escapeCount;
                         }
                     } else {
-                        tapped.addScore(100);
+                        tapped.onShot(100);
                         tapped.getStage().addActor(new ScorePopup(tapped.getX() + tapped.getWidth() / 2.0f, tapped.getY() + tapped.getHeight() / 2.0f, "+100"));
-                        tapped.state = State.DEAD;
+                        tapped.state = BirdState.SHOT;
                         tapped.setTouchable(Touchable.disabled);
                     }
                 }
@@ -630,7 +630,7 @@ public final class PlayScreen2 extends BaseScreen {
                 }, 1.0f);
             } else if (this.levelFailed) {
                 final PauseDialog dialog = this.loseDialog;
-                dialog.screen.toolbar.reveal();
+                dialog.level.toolbar.slideIn();
                 dialog.toFront();
                 // Align 8 is left: the dialog's left edge slides to 30 × uiScale right of the
                 // center.

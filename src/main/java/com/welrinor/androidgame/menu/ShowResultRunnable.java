@@ -25,12 +25,12 @@ public final class ShowResultRunnable implements Runnable {
     @Override
     public void run() {
         final LevelEndDialog dialog = this.screen.resultGroup;
-        dialog.screen.toolbar.reveal();
+        dialog.level.toolbar.slideIn();
         dialog.toFront();
         dialog.addAction(Actions.moveToAligned(DuckHuntGame.cameraWidth / 2.0f + DuckHuntGame.uiScale * 30.0f, DuckHuntGame.cameraHeight / 2.0f + 25.0f, 8, 0.5f, Interpolation.swingOut));
-        final PlayScreen2 owner = dialog.screen;
+        final PlayScreen2 owner = dialog.level;
         // Every fifth level, ask for a rating unless it was already handled
-        if (owner.levelIndex % 5 == 0 && !owner.game.ratingShown && !GameSettings.isRated()) {
+        if (owner.levelIndex % 5 == 0 && !owner.game.ratePromptAnswered && !GameSettings.isGameRated()) {
             owner.overlay.setVisible(true);
             owner.overlay.toFront();
             // Added after the overlay is brought to the front, so it draws above the dimmer.

@@ -63,18 +63,18 @@ public final class CollectibleFlyer extends Group {
             Vector2 iconPosition = new Vector2();
             // Row icon positions are relative to itemsRow, so adding the row's position gives
             // coordinates within the status bar.
-            float rowX = screen.statusBar.itemsRow.getX();
-            float rowY = screen.statusBar.itemsRow.getY();
+            float rowX = screen.countdownBar.itemsRow.getX();
+            float rowY = screen.countdownBar.itemsRow.getY();
             if (name.equals("iconCoin")) {
-                iconPosition.set(screen.statusBar.coinPosition);
+                iconPosition.set(screen.countdownBar.coinPosition);
             } else if (name.equals("iconStar")) {
-                iconPosition.set(rowX + screen.statusBar.starIcon.getX(), rowY + screen.statusBar.starIcon.getY());
+                iconPosition.set(rowX + screen.countdownBar.starIcon.getX(), rowY + screen.countdownBar.starIcon.getY());
             } else if (name.equals("iconDiamond")) {
-                iconPosition.set(rowX + screen.statusBar.diamondIcon.getX(), rowY + screen.statusBar.diamondIcon.getY());
+                iconPosition.set(rowX + screen.countdownBar.diamondIcon.getX(), rowY + screen.countdownBar.diamondIcon.getY());
             } else if (name.equals("iconBag")) {
-                iconPosition.set(rowX + screen.statusBar.bagIcon.getX(), rowY + screen.statusBar.bagIcon.getY());
+                iconPosition.set(rowX + screen.countdownBar.bagIcon.getX(), rowY + screen.countdownBar.bagIcon.getY());
             } else if (name.equals("iconHelmet")) {
-                iconPosition.set(rowX + screen.statusBar.helmetIcon.getX(), rowY + screen.statusBar.helmetIcon.getY());
+                iconPosition.set(rowX + screen.countdownBar.helmetIcon.getX(), rowY + screen.countdownBar.helmetIcon.getY());
             }
             targetPosition = iconPosition;
             float distance = startPosition.dst(targetPosition);
@@ -97,19 +97,19 @@ public final class CollectibleFlyer extends Group {
                             PlayScreen2 stats = CollectibleFlyer.this.gameState;
                             if (name.equals("iconCoin")) {
                                 stats.missCount += amount;
-                                stats.statusBar.pulseIcon("iconCoin");
+                                stats.countdownBar.pulseIcon("iconCoin");
                             } else if (name.equals("iconStar")) {
                                 stats.starsCollected += amount;
-                                stats.statusBar.pulseIcon("iconStar");
+                                stats.countdownBar.pulseIcon("iconStar");
                             } else if (name.equals("iconDiamond")) {
                                 stats.diamondsCollected += amount;
-                                stats.statusBar.pulseIcon("iconDiamond");
+                                stats.countdownBar.pulseIcon("iconDiamond");
                             } else if (name.equals("iconBag")) {
                                 stats.bagsCollected += amount;
-                                stats.statusBar.pulseIcon("iconBag");
+                                stats.countdownBar.pulseIcon("iconBag");
                             } else if (name.equals("iconHelmet")) {
                                 stats.helmetsCollected += amount;
-                                stats.statusBar.pulseIcon("iconHelmet");
+                                stats.countdownBar.pulseIcon("iconHelmet");
                             }
                             // The sound plays on every arrival, including names that have no
                             // counter.

@@ -156,7 +156,7 @@ public final class LevelEndDialog extends Group
 	 */
 	public void reset()
 	{
-		level.toolbar.reset();
+		level.toolbar.slideOut();
 		this.setPosition(DuckHuntGame.cameraWidth / 2f + (30 * DuckHuntGame.uiScale), DuckHuntGame.cameraHeight + ((this.getHeight()) / 2 + 350), Align.left);
 		level.hideOverlay();
 	}

@@ -127,7 +127,7 @@ public final class MissionPanel extends Group
 				new Label.LabelStyle(Assets.currentFont, Color.BLACK)
 			);
 			
-			label.layoutAtPosition(43, textGap, numberGap, rowY(maxRows, i), 8, 8, 0);
+			label.layoutAtPositionWithAlign(43, textGap, numberGap, rowY(maxRows, i), 8, 8, 0);
 			
 			this.addActor(icon);
 			this.addActor(label);

@@ -79,7 +79,7 @@ public final class NotificationPanel extends Group {
            // Runs only once the slide has finished. The check sound plays only when volume is
            // enabled and the clip is loaded.
            NotificationPanel.this.checkIcon.setVisible(true);
-           NotificationPanel.this.game.soundManager.playFeedback();
+           NotificationPanel.this.game.soundManager.getInstance();
            if (GameSettings.isVolumeEnabled() && Assets.check != null) {
               Assets.check.play();
            }

@@ -128,7 +128,7 @@ public final class PauseMenu extends Group {
 	 */
 	public final void show() {
 		this.game.platform.onPauseShown();
-		this.game.soundManager.playFeedback();
+		this.game.soundManager.getInstance();
 		if (GameSettings.isMusicEnabled() && Assets.music != null && Assets.music.isPlaying()) {
 			Assets.music.stop();
 		}
@@ -145,7 +145,7 @@ public final class PauseMenu extends Group {
 	}
 
 	public final void hide() {
-		this.game.soundManager.playFeedback();
+		this.game.soundManager.getInstance();
 		if (GameSettings.isMusicEnabled() && Assets.music != null && !Assets.music.isPlaying()) {
 			// Looping is set before play so the restarted track keeps repeating.
 			Assets.music.setLooping(true);
@@ -157,9 +157,9 @@ public final class PauseMenu extends Group {
 		// Mode 1 restores the hud and mode 2 the toolbar; the overlay is hidden afterwards, only
 		// for mode 2.
 		if (this.mode == 1) {
-			this.playScreen.hud.restore();
+			this.playScreen.hud.slideOut();
 		} else if (this.mode == 2) {
-			this.levelScreen.toolbar.restore();
+			this.levelScreen.toolbar.slideOut();
 		}
 
 		if (this.mode == 2) {

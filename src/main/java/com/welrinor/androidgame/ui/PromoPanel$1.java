@@ -23,10 +23,10 @@ final class PromoPanel$1 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		promoPanel.game.soundManager.onButtonClick();
+		promoPanel.game.soundManager.getInstance();
 		// The unbraced nested ifs mean the click plays only when sound is enabled and the asset is
-		// loaded. onButtonClick always runs.
-		if(GameSettings.isSoundEnabled())
+		// loaded. getInstance always runs.
+		if(GameSettings.isVolumeEnabled())
 		if (Assets.click != null) Assets.click.play();
 		game.platform.openMarket("com.knstudios.antsmasher");
 	}

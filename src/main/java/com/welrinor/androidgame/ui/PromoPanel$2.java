@@ -23,10 +23,10 @@ final class PromoPanel$2 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		promoPanel.game.soundManager.onButtonClick();
-		// The click sound needs both sound enabled and a loaded asset. soundManager.onButtonClick
+		promoPanel.game.soundManager.getInstance();
+		// The click sound needs both sound enabled and a loaded asset. soundManager.getInstance
 		// runs either way.
-		if(GameSettings.isSoundEnabled())
+		if(GameSettings.isVolumeEnabled())
 		if (Assets.click != null) Assets.click.play();
 		game.platform.openMarket("com.knstudios.pandaslide");
 	}

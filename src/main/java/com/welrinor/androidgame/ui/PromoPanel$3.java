@@ -23,10 +23,10 @@ final class PromoPanel$3 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		promoPanel.game.soundManager.onButtonClick();
+		promoPanel.game.soundManager.getInstance();
 		// Both ifs guard play(): sound must be on and Assets.click non-null. The manager call
 		// above is unconditional.
-		if(GameSettings.isSoundEnabled())
+		if(GameSettings.isVolumeEnabled())
 		if (Assets.click != null) Assets.click.play();
 		game.platform.openMarket("com.knstudios.zombiesmasher");
 	}

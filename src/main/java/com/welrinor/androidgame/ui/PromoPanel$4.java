@@ -23,10 +23,10 @@ final class PromoPanel$4 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		promoPanel.game.soundManager.onButtonClick();
+		promoPanel.game.soundManager.getInstance();
 		// play() runs only when sound is enabled and Assets.click exists. The sound manager is
 		// notified regardless.
-		if(GameSettings.isSoundEnabled())
+		if(GameSettings.isVolumeEnabled())
 		if (Assets.click != null) Assets.click.play();
 		game.platform.openMarket("com.knstudios.cobyshy");
 	}

@@ -5,7 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.welrinor.androidgame.DuckHuntGame;
+import com.welrinor.androidgame.assets.Assets;
+import com.welrinor.androidgame.strings.LocalizedStrings;
 import com.welrinor.androidgame.strings.ScaledLabel;
 
 /**
@@ -20,6 +23,39 @@ public final class PromoPanel extends Group
 	
 	public PromoPanel(final DuckHuntGame game)
 	{
+		this.game = game;
+		setWidth(500);
+		setHeight(400);
+		
+		Image background = new Image(Assets.loadTexture("images/normalBg.png"));
+		background.setBounds(0, 0, getWidth(), getHeight());
+		addActor(background);
+		
+		label = new ScaledLabel(LocalizedStrings.getString(5), new Label.LabelStyle(Assets.currentFont, Assets.white));
+		label.layoutAtPosition(55, getWidth(), getWidth() / 2, getHeight() * 0.85f, 20);
+		addActor(label);
+		
+		// Four game icons in two rows, each opening its own store page.
+		icon1 = addIcon("icon1", 0.3f, 0.55f);
+		icon1.addListener(new PromoPanel$1(this, game));
+		icon2 = addIcon("icon2", 0.7f, 0.55f);
+		icon2.addListener(new PromoPanel$2(this, game));
+		icon3 = addIcon("icon3", 0.3f, 0.25f);
+		icon3.addListener(new PromoPanel$3(this, game));
+		icon4 = addIcon("icon4", 0.7f, 0.25f);
+		icon4.addListener(new PromoPanel$4(this, game));
+		
+		slideOut();
+	}
+	
+	private Image addIcon(String region, float x, float y)
+	{
+		Image icon = new Image(Assets.findRegion(region));
+		icon.setSize(100, 100);
+		icon.setOrigin(Align.center);
+		icon.setPosition(getWidth() * x, getHeight() * y, Align.center);
+		addActor(icon);
+		return icon;
 	}
 	
 	public final void slideIn()

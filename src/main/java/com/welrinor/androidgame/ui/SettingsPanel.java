@@ -106,7 +106,7 @@ public final class SettingsPanel
           // Shows the revoke dialog by moving the screen's dim layer to the origin and centring
           // the dialog in the camera view.
           RevokeConsentDialog localObject = SettingsPanel.this.screen.overlayPanel;
-          localObject.screen.dimBackground.setPosition(0.0F, 0.0F);
+          localObject.screen.exitBackgroundCopy.setPosition(0.0F, 0.0F);
           localObject.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight / 2.0F, 1);
         }
       });
