@@ -45,6 +45,7 @@ public final class GameState {
             bird.remove();
         }
         enemies.clear();
+        game.dataManager.resetBirds();
         score = 0;
         ready = false;
         spawning = false;
