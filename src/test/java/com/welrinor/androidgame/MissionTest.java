@@ -1,0 +1,169 @@
+package com.welrinor.androidgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bundled.sdk.SdkController;
+import com.welrinor.androidgame.entities.Bird2;
+import com.welrinor.androidgame.menu.PlayScreen2;
+
+import host.GameHost;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The mission game: level select, a level won and lost, the magazine, the helmet, the result dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class MissionTest {
+    private GameHost game;
+
+    @Before
+    public void levelSelect() {
+        game = MenuTest.menu("en");
+        game.tap("Highscore");
+        game.tap("Mission");
+    }
+
+    @After
+    public void stop() {
+        game.stop();
+    }
+
+    /** Starts level 1 from the level select screen and waits for its ducks. */
+    private PlayScreen2 levelOne() {
+        game.tap("01");
+        PlayScreen2 level = DuckHuntGame.gameSettings;
+        level.duckTarget = 2;
+        level.goldDuckTarget = 0;
+        game.waitSeconds(3.6f);
+        return level;
+    }
+
+    /** A duck without a helmet that is in view. */
+    private Bird2 duckInView() {
+        for (int i = 0; i < 300; i++) {
+            for (com.badlogic.gdx.scenes.scene2d.Actor actor : game.stage().getActors()) {
+                if (actor instanceof Bird2 && ((Bird2) actor).kind != Bird2.BirdKind.HELMET
+                        && ((Bird2) actor).state == Bird2.BirdState.FLYING
+                        && actor.getX() > 50 && actor.getX() < 1000) return (Bird2) actor;
+            }
+            game.waitSeconds(0.05f);
+        }
+        throw new AssertionError("no duck in view: " + game.screenText());
+    }
+
+    private void shoot(Bird2 bird) {
+        game.tapAt(bird.getX(1), bird.getY(1));
+    }
+
+    @Test
+    public void levelWon_nextUnlocked_resultDialog() {
+        assertTrue(game.screenText(), game.shows("01") && game.shows("levelLockBg"));
+        game.tap("02"); // locked
+        assertTrue(game.shows("MISSIONS"));
+        game.tap("01");
+        List<String> tracked = SdkController.getTrackedEvents();
+        assertEquals("af_level_1 {level=1}", tracked.get(tracked.size() - 1));
+        assertTrue(game.screenText(), game.shows("Shot 10 ducks") && game.shows("Shot 2 Gold Ducks"));
+        assertTrue(game.find("Shot 10 ducks").y > game.find("Shot 2 Gold Ducks").y);
+        PlayScreen2 level = DuckHuntGame.gameSettings;
+        level.duckTarget = 2;
+        level.goldDuckTarget = 0;
+        game.waitSeconds(3.6f);
+
+        shoot(duckInView());
+        assertEquals(11, level.shotsLeft);
+        assertEquals(1, level.ducksCollected);
+        assertEquals(1, GameSettings.getUnlockLevel()); // one of two ducks
+        shoot(duckInView());
+        assertEquals(2, GameSettings.getUnlockLevel());
+        assertEquals(2, game.activity().games.getBest("mode4"));
+        game.waitSeconds(2.3f);
+        assertTrue(game.screenText(), game.shows("Collected enough items!"));
+        assertTrue(level.missCount >= 200); // the coins reached the status bar
+        game.waitSeconds(4);
+        assertTrue(game.screenText(), game.shows("MISSION\nCOMPLETE!") && game.shows("MORE FREE GAMES!"));
+        game.tap("icon1");
+        assertEquals("market://details?id=com.knstudios.antsmasher", MenuTest.nextStore(game));
+        game.tap("btMenu");
+        assertEquals(2, game.shown().stream().filter(s -> "levelUnlockBg".equals(s.name)).count());
+    }
+
+    @Test
+    public void levelLostByThreeEscapes() {
+        PlayScreen2 level = levelOne();
+        for (int i = 0; i < 3; i++) {
+            Bird2 duck = duckInView();
+            duck.clearActions();
+            duck.moves = 0;
+            game.waitSeconds(0.1f);
+        }
+        assertTrue(game.screenText(), game.shows("imgLife0") && game.shows("To escape many ducks..."));
+        game.waitSeconds(4);
+        assertTrue(game.screenText(), game.shows("MISSION FAILED"));
+        assertEquals(1, GameSettings.getUnlockLevel());
+        game.tap("Menu");
+        assertTrue(game.screenText(), game.shows("MISSIONS"));
+    }
+
+    @Test
+    public void pause_magazineReloads_helmetAbsorbsShots() {
+        PlayScreen2 level = levelOne();
+        game.tap("btHeaderPause");
+        assertTrue(level.paused && game.shows("PAUSE"));
+        game.tap("Resume");
+        assertFalse(level.paused);
+
+        level.clearBirds();
+        for (int i = 0; i < 12; i++) game.tapAt(640, 400);
+        assertEquals(0, level.shotsLeft);
+        game.tapAt(640, 400);
+        assertEquals(0, level.shotsLeft);
+        game.waitSeconds(0.6f);
+        assertEquals(12, level.shotsLeft);
+
+        Bird2 helmet = new Bird2(level, 200, 3, Bird2.BirdKind.HELMET);
+        helmet.setName("bird");
+        helmet.setPosition(500, 300);
+        game.stage().addActor(helmet);
+        shoot(helmet);
+        assertEquals(1, helmet.hitPoints);
+        assertEquals(300, helmet.speed, 0.01);
+        shoot(helmet);
+        assertEquals(Bird2.BirdState.FLYING, helmet.state);
+        shoot(helmet);
+        assertEquals(Bird2.BirdState.SHOT, helmet.state);
+        game.waitSeconds(2);
+        assertEquals(1, level.helmetsCollected);
+        assertTrue(level.missCount >= 200); // two +50 coins and the kill's 100
+
+        level.bagTarget = 5;
+        assertEquals("iconBag", level.getIconName(1));
+        assertEquals("iconDuck", level.getIconName(2));
+        assertEquals("iconStar", level.getIconName(3));
+    }
+
+    @Test
+    public void waitingActions_resultOnFifthLevelAsksForRating() {
+        game.game().setScreen(new PlayScreen2(game.game(), 5));
+        DuckHuntGame.unusedCounter = 3;
+        game.activity().onLevelCompleted();
+        game.waitSeconds(1);
+        assertTrue(game.screenText(), game.shows("MISSION\nCOMPLETE!") && game.shows("THANK YOU FOR YOUR SUPPORT!"));
+        game.tap("RATE 5*");
+        assertTrue(GameSettings.isGameRated());
+        assertEquals("market://details?id=com.welrinor.androidgame", MenuTest.nextStore(game));
+        game.tap("btMenu"); // action 5
+        assertTrue(game.screenText(), game.shows("MISSIONS"));
+
+        game.game().setScreen(new PlayScreen2(game.game(), 1));
+        DuckHuntGame.unusedCounter = 4; // the failed dialog's Menu
+        game.activity().handlePendingAction();
+        game.waitSeconds(0.2f);
+        assertTrue(game.screenText(), game.shows("MISSIONS"));
+    }
+}
