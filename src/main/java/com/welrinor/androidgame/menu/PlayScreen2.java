@@ -256,8 +256,8 @@ public final class PlayScreen2 extends BaseScreen {
     }
 
     /**
-     * Only top-level stage actors are scanned. Birds are not removed; they are set LEAVING and
-     * made untouchable. The cast relies on only Bird2 actors being named "bird".
+     * Only top-level stage actors are scanned. Birds are set GONE and made untouchable, so each
+     * removes itself on its next act. The cast relies on only Bird2 actors being named "bird".
      */
     public final void clearBirds() {
         final Array<Actor> sceneActors = (Array<Actor>) this.stage.getActors();
@@ -282,7 +282,7 @@ public final class PlayScreen2 extends BaseScreen {
     }
 
     /**
-     * kind is compared against the Kind constants. pts of 250 is what a gold duck scores in
+     * kind is compared against the BirdKind constants. pts of 250 is what a gold duck scores in
      * handleTap, so it counts as a gold duck. Gift boxes add a second flyer worth pts + 50, for
      * example 100 → 150.
      */
