@@ -1,6 +1,7 @@
 package com.welrinor.androidgame;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -86,14 +87,17 @@ public class DuckHuntGame extends Game {
         }
     }
 
-    /** Press feedback: a little larger about the centre while pressed, back on release. */
     public void animateImageScale(Image image, boolean pressed) {
-        image.setOrigin(Align.center);
-        image.addAction(Actions.scaleTo(pressed ? 1.1f : 1f, pressed ? 1.1f : 1f, 0.1f));
+        animateScale(image, pressed);
     }
 
     public void animateGroupScale(Group group, boolean pressed) {
-        group.setOrigin(Align.center);
-        group.addAction(Actions.scaleTo(pressed ? 1.1f : 1f, pressed ? 1.1f : 1f, 0.1f));
+        animateScale(group, pressed);
+    }
+
+    /** Press feedback: a little larger about the centre while pressed, back on release. */
+    private static void animateScale(Actor actor, boolean pressed) {
+        actor.setOrigin(Align.center);
+        actor.addAction(Actions.scaleTo(pressed ? 1.1f : 1f, pressed ? 1.1f : 1f, 0.1f));
     }
 }
