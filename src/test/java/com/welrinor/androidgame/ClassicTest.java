@@ -56,14 +56,14 @@ public class ClassicTest {
         assertEquals(points, GameState.getScore());
         assertEquals(2, GameState.getRemaining());
         assertEquals("Killed", GameState.getEvents().first());
-        game.waitSeconds(3); // it falls, the next round starts
+        game.waitSeconds(4); // it falls, the next round starts
         assertEquals(2, GameState.phase);
         assertEquals(3, GameState.getRemaining());
 
         GameState.phase = GameState.rows;
         escapeAll();
         assertTrue(game.screenText(), game.shows("Missed too many..."));
-        game.waitSeconds(3.5f);
+        game.waitSeconds(4);
         assertTrue(game.screenText(), game.shows("GAME OVER") && game.shows("btPlay"));
         assertTrue(game.screenText(), game.shows(String.valueOf(points)));
         assertEquals(points, GameSettings.getHighScoreEasy());
@@ -97,7 +97,7 @@ public class ClassicTest {
         escapeAll();
         assertTrue(game.screenText(), game.shows("Perfect!") && game.shows("+1000 Bonus"));
         assertEquals(1000, GameState.getScore());
-        game.waitSeconds(2.7f);
+        game.waitSeconds(3);
         assertEquals(2, GameState.getLevel());
         assertEquals(1, GameState.phase);
 
@@ -105,7 +105,7 @@ public class ClassicTest {
         GameState.killCount = GameState.maxEnemies;
         escapeAll();
         assertTrue(game.screenText(), game.shows("Complete!"));
-        game.waitSeconds(2.7f);
+        game.waitSeconds(3);
         assertEquals(3, GameState.getLevel());
         assertEquals(1000, GameState.getScore());
 

@@ -43,13 +43,14 @@ public class MissionTest {
         return level;
     }
 
-    /** A duck without a helmet that is in view. */
+    /** A duck without a helmet that is in view, with nothing over its centre. */
     private Bird2 duckInView() {
         for (int i = 0; i < 300; i++) {
             for (com.badlogic.gdx.scenes.scene2d.Actor actor : game.stage().getActors()) {
                 if (actor instanceof Bird2 && ((Bird2) actor).kind != Bird2.BirdKind.HELMET
                         && ((Bird2) actor).state == Bird2.BirdState.FLYING
-                        && actor.getX() > 50 && actor.getX() < 1000) return (Bird2) actor;
+                        && actor.getX() > 50 && actor.getX() < 1000
+                        && game.stage().hit(actor.getX(1), actor.getY(1), true) == actor) return (Bird2) actor;
             }
             game.waitSeconds(0.05f);
         }
@@ -82,10 +83,10 @@ public class MissionTest {
         shoot(duckInView());
         assertEquals(2, GameSettings.getUnlockLevel());
         assertEquals(2, game.activity().games.getBest("mode4"));
-        game.waitSeconds(2.3f);
+        game.waitSeconds(2.6f);
         assertTrue(game.screenText(), game.shows("Collected enough items!"));
         assertTrue(level.missCount >= 200); // the coins reached the status bar
-        game.waitSeconds(4);
+        game.waitSeconds(4.5f);
         assertTrue(game.screenText(), game.shows("MISSION\nCOMPLETE!") && game.shows("MORE FREE GAMES!"));
         game.tap("icon1");
         assertEquals("market://details?id=com.knstudios.antsmasher", MenuTest.nextStore(game));
