@@ -43,12 +43,11 @@ public class MissionTest {
         return level;
     }
 
-    /** A duck without a helmet that is in view, with nothing over its centre. */
+    /** A duck in view, with nothing over its centre. */
     private Bird2 duckInView() {
         for (int i = 0; i < 300; i++) {
             for (com.badlogic.gdx.scenes.scene2d.Actor actor : game.stage().getActors()) {
-                if (actor instanceof Bird2 && ((Bird2) actor).kind != Bird2.BirdKind.HELMET
-                        && ((Bird2) actor).state == Bird2.BirdState.FLYING
+                if (actor instanceof Bird2 && ((Bird2) actor).state == Bird2.BirdState.FLYING
                         && actor.getX() > 50 && actor.getX() < 1000
                         && game.stage().hit(actor.getX(1), actor.getY(1), true) == actor) return (Bird2) actor;
             }
@@ -59,6 +58,11 @@ public class MissionTest {
 
     private void shoot(Bird2 bird) {
         game.tapAt(bird.getX(1), bird.getY(1));
+    }
+
+    /** Shoots until it falls: a helmet takes two shots first. */
+    private void kill(Bird2 bird) {
+        for (int i = 0; i < 3 && bird.state == Bird2.BirdState.FLYING; i++) shoot(bird);
     }
 
     @Test
@@ -76,11 +80,10 @@ public class MissionTest {
         level.goldDuckTarget = 0;
         game.waitSeconds(3.6f);
 
-        shoot(duckInView());
-        assertEquals(11, level.shotsLeft);
+        kill(duckInView());
         assertEquals(1, level.ducksCollected);
         assertEquals(1, GameSettings.getUnlockLevel()); // one of two ducks
-        shoot(duckInView());
+        kill(duckInView());
         assertEquals(2, GameSettings.getUnlockLevel());
         assertEquals(2, game.activity().games.getBest("mode4"));
         game.waitSeconds(2.6f);
@@ -96,13 +99,16 @@ public class MissionTest {
 
     @Test
     public void levelLostByThreeEscapes() {
-        PlayScreen2 level = levelOne();
-        for (int i = 0; i < 3; i++) {
-            Bird2 duck = duckInView();
-            duck.clearActions();
-            duck.moves = 0;
-            game.waitSeconds(0.1f);
+        levelOne();
+        int escaping = 0;
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : game.stage().getActors().toArray()) {
+            if (actor instanceof Bird2 && escaping < 3) { // this leg is its last
+                actor.clearActions();
+                ((Bird2) actor).moves = 0;
+                escaping++;
+            }
         }
+        game.waitSeconds(0.2f);
         assertTrue(game.screenText(), game.shows("imgLife0") && game.shows("To escape many ducks..."));
         game.waitSeconds(4);
         assertTrue(game.screenText(), game.shows("MISSION FAILED"));
