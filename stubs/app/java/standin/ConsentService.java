@@ -1,3 +1,4 @@
+// Stand-in for the ads' consent service, which is not rebuilt here (see the class comment).
 package standin;
 
 /**

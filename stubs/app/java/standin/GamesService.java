@@ -1,3 +1,4 @@
+// Stand-in for the games service (sign-in and leaderboards), which is not rebuilt here.
 package standin;
 
 /**

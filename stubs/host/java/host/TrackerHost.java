@@ -1,3 +1,5 @@
+// The runner's host for the tracker: starts AppanalyticsStart under Robolectric against the
+// collector stand-in (Collector), waits for the SDK's requests and prints what was sent and saved.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Stand-in for the bundled analytics SDK, which is not shipped here (see the class comment).
 package com.bundled.sdk;
 
 import android.util.Log;
