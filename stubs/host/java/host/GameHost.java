@@ -204,18 +204,6 @@ public final class GameHost {
         return activity;
     }
 
-    public ActivityController<AndroidLauncher> controller() {
-        return controller;
-    }
-
-    public AndroidGraphics graphics() {
-        return graphics;
-    }
-
-    public StubGL20 gl() {
-        return gl;
-    }
-
     public DuckHuntGame game() {
         return (DuckHuntGame) activity.getApplicationListener();
     }
