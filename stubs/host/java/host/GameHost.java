@@ -33,6 +33,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.welrinor.androidgame.AndroidLauncher;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.assets.Assets;
+import com.welrinor.androidgame.entities.Bird;
+import com.welrinor.androidgame.entities.Bird2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -293,7 +295,8 @@ public final class GameHost {
     /**
      * Taps the centre of the visible label whose text is {@code target}, or of the visible image
      * showing the atlas region / texture named {@code target} (the topmost one when several match;
-     * waits up to 2 s for it to show), then pumps frames for half a second.
+     * waits up to 2 s for it to show), then pumps frames for half a second. {@code bird} taps a
+     * flying duck whose centre is in view and not covered by another actor.
      *
      * @throws AssertionError if nothing by that name shows
      */
@@ -393,9 +396,18 @@ public final class GameHost {
     public Shown find(String target) {
         Shown found = null;
         for (Shown s : shown()) {
+            if (target.equals("bird") && flying(s.actor) && stage().hit(s.x, s.y, true) == s.actor
+                    && overlaps(s.x, s.x, stage().getViewport().getWorldWidth())
+                    && overlaps(s.y, s.y, stage().getViewport().getWorldHeight())) found = s;
             if (s.name != null && (s.name.equals(target) || s.name.trim().equals(target))) found = s;
         }
         return found;
+    }
+
+    /** Whether the actor is a duck of either play screen (named "bird") that is still flying. */
+    private static boolean flying(Actor actor) {
+        return "bird".equals(actor.getName()) && (actor instanceof Bird && ((Bird) actor).state == Bird.BirdState.FLYING
+                || actor instanceof Bird2 && ((Bird2) actor).state == Bird2.BirdState.FLYING);
     }
 
     /** Whether a visible label or image by this name is on the screen. */

@@ -3,16 +3,21 @@
 // screen as text after each; tracker() starts the tracker's AppanalyticsStart through TrackerHost.
 // Its name keeps surefire's default includes from picking it up; run it explicitly, e.g.
 //   mvn -q test -Dtest=Start#game -Dsurefire.failIfNoSpecifiedTests=false \
-//       -Dsteps='tap btClose; tap Classic; tap Easy; wait 3' [-Dlanguage=ja]
+//       -Dsteps='tap btClose; tap Classic; tap Easy; wait 1; tap bird; wait 2' [-Dlanguage=ja]
 package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Steps, separated by ';': {@code tap <label text or image name>}, {@code tapAt <x> <y>} (world
- * coordinates), {@code wait <seconds>}, {@code back}.
+ * Steps, separated by ';': {@code tap <label text or image name>}, {@code tap bird} (a flying duck
+ * in view), {@code tapAt <x> <y>} (world coordinates), {@code wait <seconds>}, {@code back}. After
+ * each, a line {@code opened <uri>} for each page the game started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -29,6 +34,9 @@ public class Start {
                 if (step.isEmpty()) continue;
                 run(game, step);
                 print("== " + step, game.screenText());
+                for (Intent page; (page = shadowOf(game.activity()).getNextStartedActivity()) != null; ) {
+                    System.out.println("opened " + (page.getData() != null ? page.getData() : page));
+                }
             }
         } finally {
             game.stop();
@@ -61,7 +69,7 @@ public class Start {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step \"" + step
-                        + "\" (steps: tap <name>, tapAt <x> <y>, wait <seconds>, back)");
+                        + "\" (steps: tap <name>, tap bird, tapAt <x> <y>, wait <seconds>, back)");
         }
     }
 

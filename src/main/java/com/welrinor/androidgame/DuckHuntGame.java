@@ -68,7 +68,6 @@ public class DuckHuntGame extends Game {
         Assets.disposeAll();
     }
 
-    /** Loops the music while it is on and not already playing. */
     public void playMusic() {
         if (GameSettings.isMusicEnabled() && Assets.music != null && !Assets.music.isPlaying()) {
             Assets.music.setLooping(true);

@@ -146,7 +146,11 @@ public final class PauseMenu extends Group {
 
 	public final void hide() {
 		this.game.soundManager.getInstance();
-		this.game.playMusic();
+		if (GameSettings.isMusicEnabled() && Assets.music != null && !Assets.music.isPlaying()) {
+			// Looping is set before play so the restarted track keeps repeating.
+			Assets.music.setLooping(true);
+			Assets.music.play();
+		}
 
 		// Park the menu above the visible area.
 		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + this.getHeight() / 2.0F + 350.0F, 8);
