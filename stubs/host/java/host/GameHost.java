@@ -395,10 +395,11 @@ public final class GameHost {
     /** The topmost visible label with this text or image with this region / texture name, or null. */
     public Shown find(String target) {
         Shown found = null;
+        Stage stage = stage();
         for (Shown s : shown()) {
-            if (target.equals("bird") && flying(s.actor) && stage().hit(s.x, s.y, true) == s.actor
-                    && overlaps(s.x, s.x, stage().getViewport().getWorldWidth())
-                    && overlaps(s.y, s.y, stage().getViewport().getWorldHeight())) found = s;
+            if (target.equals("bird") && flying(s.actor) && stage.hit(s.x, s.y, true) == s.actor
+                    && overlaps(s.x, s.x, stage.getViewport().getWorldWidth())
+                    && overlaps(s.y, s.y, stage.getViewport().getWorldHeight())) found = s;
             if (s.name != null && (s.name.equals(target) || s.name.trim().equals(target))) found = s;
         }
         return found;
