@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.welrinor.androidgame.assets.Assets;
+import com.welrinor.androidgame.menu.BaseScreen;
 import com.welrinor.androidgame.menu.MenuScreen;
 import com.welrinor.androidgame.menu.PlayScreen;
 import com.welrinor.androidgame.menu.PlayScreen2;
@@ -66,6 +67,10 @@ public class DuckHuntGame extends Game {
     public void dispose() {
         super.dispose();
         Assets.disposeAll();
+        if (BaseScreen.fontShader != null) {
+            BaseScreen.fontShader.dispose();
+            BaseScreen.fontShader = null;
+        }
     }
 
     public void playMusic() {

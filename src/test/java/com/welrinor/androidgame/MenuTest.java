@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.welrinor.androidgame.assets.Assets;
 
 import host.GameHost;
@@ -45,6 +46,11 @@ public class MenuTest {
         game = menu("en");
         assertTrue(game.screenText(), game.shows("Classic") && game.shows("Mission") && game.shows("Highscore"));
         assertTrue(Assets.music.isPlaying());
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
+        game.tap("Mission");
+        game.tap("btBack");
+        // each new screen adds its batch's shader; its font shader replaces the one before
+        assertEquals(shaders + 2, ShaderProgram.getNumManagedShaderPrograms());
         game.tap("btSettings");
         assertFalse(game.shows("btRevokeConsent"));
         game.tap("btPrivacyPolicy");
@@ -53,6 +59,7 @@ public class MenuTest {
         game.tap("btVolumeOn");
         assertFalse(Assets.music.isPlaying());
         game.stop();
+        assertEquals(0, Assets.worldFont.getRegion().getTexture().getTextureObjectHandle());
 
         ConsentService.setConsentRequired(true);
         game = menu("en");

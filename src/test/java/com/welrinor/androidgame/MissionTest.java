@@ -86,9 +86,10 @@ public class MissionTest {
         kill(duckInView());
         assertEquals(2, GameSettings.getUnlockLevel());
         assertEquals(2, game.activity().games.getBest("mode4"));
+        level.onBirdDestroyed(Bird2.BirdKind.DUCK, 100, 640, 360); // one more kill before the banner
         game.waitSeconds(2.6f);
-        assertTrue(game.screenText(), game.shows("Collected enough items!"));
-        assertTrue(level.missCount >= 200); // the coins reached the status bar
+        assertEquals(game.screenText(), 1, game.shown().stream().filter(s -> "Collected enough items!".equals(s.name)).count());
+        assertTrue(level.coinsCollected >= 200); // the coins reached the status bar
         game.waitSeconds(4.5f);
         assertTrue(game.screenText(), game.shows("MISSION\nCOMPLETE!") && game.shows("MORE FREE GAMES!"));
         game.tap("icon1");
@@ -110,6 +111,7 @@ public class MissionTest {
         }
         game.waitSeconds(0.2f);
         assertTrue(game.screenText(), game.shows("imgLife0") && game.shows("To escape many ducks..."));
+        assertTrue(game.find("To escape many ducks...").actor.getParent().getColor().a < 1); // fading in
         game.waitSeconds(4);
         assertTrue(game.screenText(), game.shows("MISSION FAILED"));
         assertEquals(1, GameSettings.getUnlockLevel());
@@ -146,7 +148,7 @@ public class MissionTest {
         assertEquals(Bird2.BirdState.SHOT, helmet.state);
         game.waitSeconds(2);
         assertEquals(1, level.helmetsCollected);
-        assertTrue(level.missCount >= 200); // two +50 coins and the kill's 100
+        assertTrue(level.coinsCollected >= 200); // two +50 coins and the kill's 100
 
         level.bagTarget = 5;
         assertEquals("iconBag", level.getIconName(1));

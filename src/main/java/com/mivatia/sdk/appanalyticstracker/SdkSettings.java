@@ -58,8 +58,9 @@ public final class SdkSettings {
             PackageInfo info = context.getPackageManager().getPackageInfo(mPackageName, 0);
             if (Build.VERSION.SDK_INT >= 28) {
                 versionCode = String.valueOf(info.getLongVersionCode());
+            } else {
+                versionCode = String.valueOf(info.versionCode);
             }
-            versionCode = String.valueOf(info.versionCode);
             sdkVersion = String.valueOf(info.versionName);
 
         } catch (PackageManager.NameNotFoundException e) {

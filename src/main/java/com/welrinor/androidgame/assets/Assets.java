@@ -183,6 +183,27 @@ public final class Assets {
         if (scoreFont != null) {
             scoreFont.dispose();
         }
+        if (worldFont != null) {
+            worldFont.dispose();
+        }
+        if (vietnameseFont != null) {
+            vietnameseFont.dispose();
+        }
+        if (japaneseFont != null) {
+            japaneseFont.dispose();
+        }
+        if (koreanFont != null) {
+            koreanFont.dispose();
+        }
+        if (russianFont != null) {
+            russianFont.dispose();
+        }
+        if (hindiFont != null) {
+            hindiFont.dispose();
+        }
+        if (thaiFont != null) {
+            thaiFont.dispose();
+        }
         if (click != null) {
             click.dispose();
         }

@@ -31,8 +31,8 @@ public class BaseScreen implements Screen {
 	private OrthographicCamera camera;
 
 	/**
-	 * Static. Each screen built replaces it, so it holds the shader from the most recently
-	 * constructed screen.
+	 * Static. Each screen built disposes and replaces it, so it holds the shader from the most
+	 * recently constructed screen.
 	 */
 	public static ShaderProgram fontShader;
 
@@ -61,6 +61,9 @@ public class BaseScreen implements Screen {
 				DuckHuntGame.cameraWidth, DuckHuntGame.cameraHeight);
 
 		// custom font shader
+		if (fontShader != null) {
+			fontShader.dispose();
+		}
 		fontShader = new ShaderProgram(
 				Gdx.files.internal("data/fonts/font-effects.vert"), 
 				Gdx.files.internal("data/fonts/font-effects.frag"));

@@ -69,12 +69,14 @@ public final class PlayScreen2 extends BaseScreen {
      */
     public boolean inputLocked = true;
     private boolean endHandled = false;
+    /** Set when the completion banner is scheduled, so later kills do not schedule it again. */
+    private boolean completionScheduled = false;
     /**
      * Magazine size. When it reaches 0, it is refilled to 12 after half a second.
      */
     public int shotsLeft = 12;
     public int maxShots = 12;
-    public int missCount = 0;
+    public int coinsCollected = 0;
     private int countdown = 3;
     public int starsCollected = 0;
     public int diamondsCollected = 0;
@@ -118,7 +120,7 @@ public final class PlayScreen2 extends BaseScreen {
         DuckHuntGame.gameSettings = this;
         this.shotsLeft = 12;
         this.maxShots = 12;
-        this.missCount = 0;
+        this.coinsCollected = 0;
         this.countdown = 3;
         this.starsCollected = 0;
         this.diamondsCollected = 0;
@@ -318,8 +320,9 @@ public final class PlayScreen2 extends BaseScreen {
         if (GameSettings.isVolumeEnabled() && Assets.quackShot != null) {
             Assets.quackShot.play();
         }
-        // With every target at 0, this is true on every kill.
-        if (this.checkRewards()) {
+        // With every target at 0, this is true on the first kill.
+        if (!this.completionScheduled && this.checkRewards()) {
+            this.completionScheduled = true;
             this.unlockNextLevel();
             Timer.schedule(new Timer.Task() {
                 @Override
@@ -512,7 +515,8 @@ public final class PlayScreen2 extends BaseScreen {
                         final CollectibleFlyer coin = new CollectibleFlyer(owner.game, owner, cx, cy, "iconCoin", 50);
                         coin.setScale(DuckHuntGame.uiScale);
                         owner.stage.addActor(coin);
-                        if (owner.checkRewards()) {
+                        if (!owner.completionScheduled && owner.checkRewards()) {
+                            owner.completionScheduled = true;
                             owner.unlockNextLevel();
                             Timer.schedule(new Timer.Task() {
                                 @Override

@@ -32,14 +32,14 @@ public final class ScaledLabel extends Label {
         }
     }
 
-    public void layoutWithScale(int targetSize, int alignment) {
+    public void layoutWithScale(int originAlignment, int alignment) {
         this.setTouchable(Touchable.disabled);
         // This y scale has no uiScale. setFontScale below overwrites both axes with the
         // uiScale-adjusted value, e.g. 45/55 ≈ 0.82 at uiScale 1.
         this.setFontScaleY(45f / this.baseSize);
         float fontYScale = 45f / this.baseSize * DuckHuntGame.uiScale;
 
-        this.setOrigin(targetSize);
+        this.setOrigin(originAlignment);
         this.setAlignment(alignment);
         this.setFontScale(fontYScale);
     }

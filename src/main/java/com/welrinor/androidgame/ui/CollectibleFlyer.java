@@ -96,7 +96,7 @@ public final class CollectibleFlyer extends Group {
                             // Add the collected amount to its counter and pulse the icon
                             PlayScreen2 stats = CollectibleFlyer.this.gameState;
                             if (name.equals("iconCoin")) {
-                                stats.missCount += amount;
+                                stats.coinsCollected += amount;
                                 stats.countdownBar.pulseIcon("iconCoin");
                             } else if (name.equals("iconStar")) {
                                 stats.starsCollected += amount;

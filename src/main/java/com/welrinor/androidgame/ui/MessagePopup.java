@@ -61,6 +61,7 @@ public final class MessagePopup extends Group
 		// Fade in 0.5s, hold 1.5s, fade out 0.5s. The level's end flags are therefore set about
 		// 2.5s after the call.
 		this.addAction(Actions.sequence(
+			Actions.alpha(0f),
 			Actions.run(new Runnable()
 			{
 				@Override

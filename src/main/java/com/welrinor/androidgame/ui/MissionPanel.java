@@ -50,7 +50,7 @@ public final class MissionPanel extends Group
 		float result = 0;
 		
 		// Rows are spread downward as fractions of the height. With height 400 and 3 rows, y =
-		// 240, 160, 80. Counts outside 1..5 use the single-row spot, and indexes past the last row
+		// 240, 160, 80. Counts outside 1..6 use the single-row spot, and indexes past the last row
 		// fall to the bottom slot.
 		switch(maxRow)
 		{
@@ -77,6 +77,14 @@ public final class MissionPanel extends Group
 			else if(index == 2) result = this.getHeight() * 0.535f;
 			else if(index == 3) result = this.getHeight() * 0.39f;
 			else if(index == 4) result = this.getHeight() * 0.245f;
+			else result = this.getHeight() * 0.1f;
+			break;
+		case 6:
+			if(index == 1) result = this.getHeight() * 0.72f;
+			else if(index == 2) result = this.getHeight() * 0.596f;
+			else if(index == 3) result = this.getHeight() * 0.472f;
+			else if(index == 4) result = this.getHeight() * 0.348f;
+			else if(index == 5) result = this.getHeight() * 0.224f;
 			else result = this.getHeight() * 0.1f;
 			break;
 		default:
@@ -136,6 +144,7 @@ public final class MissionPanel extends Group
 		// Fades in for 0.5s and holds for 3s, then hides with no fade-out. Input stays locked
 		// until the last step spawns level.maxBirds.
 		this.addAction(Actions.sequence(
+			Actions.alpha(0f),
 			Actions.run(new Runnable()
 			{
 				@Override

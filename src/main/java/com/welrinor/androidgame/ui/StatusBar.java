@@ -169,8 +169,8 @@ public final class StatusBar extends Group {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // The coin counter shows missCount, which CollectibleFlyer raises by the coin amount.
-        coinCountLabel.setText(String.valueOf(stats.missCount));
+        // The coin counter shows coinsCollected, which CollectibleFlyer raises by the coin amount.
+        coinCountLabel.setText(String.valueOf(stats.coinsCollected));
         starCountLabel.setText(String.valueOf(stats.starsCollected));
         diamondCountLabel.setText(String.valueOf(stats.diamondsCollected));
         bagCountLabel.setText(String.valueOf(stats.bagsCollected));
