@@ -8,7 +8,6 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.welrinor.androidgame.menu.GameOverAction;
 import com.welrinor.androidgame.menu.LevelSelectRunnable;
-import com.welrinor.androidgame.menu.LevelSelectRunnable2;
 import com.welrinor.androidgame.menu.ShowResultRunnable;
 import com.welrinor.androidgame.menu.ToResultScreenAction;
 import com.welrinor.androidgame.services.GameServices;
@@ -47,7 +46,7 @@ public class AndroidLauncher extends AndroidApplication implements GameServices,
             case 2: action = new ToResultScreenAction(DuckHuntGame.playScreen); break;
             case 3: action = new ShowResultRunnable(DuckHuntGame.gameSettings); break;
             case 4: action = new LevelSelectRunnable(DuckHuntGame.gameSettings); break;
-            case 5: action = new LevelSelectRunnable2(DuckHuntGame.gameSettings); break;
+            case 5: action = new LevelSelectRunnable(DuckHuntGame.gameSettings); break;
             default: return;
         }
         postRunnable(action);

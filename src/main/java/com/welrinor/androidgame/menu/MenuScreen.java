@@ -24,6 +24,7 @@ import com.welrinor.androidgame.strings.ButtonIds;
 import com.welrinor.androidgame.strings.ImageLabelGroup;
 import com.welrinor.androidgame.strings.LocalizedStrings;
 import com.welrinor.androidgame.strings.ScaledLabel;
+import com.welrinor.androidgame.ui.InstallDialog;
 import com.welrinor.androidgame.ui.RevokeConsentDialog;
 import com.welrinor.androidgame.ui.SettingsPanel;
 
@@ -686,7 +687,27 @@ public final class MenuScreen extends BaseScreen {
         
         
         if (Gdx.app.getType() == ApplicationType.Android) {
-            Timer.schedule(new MenuScreen$8(this), 1.5f);
+            Timer.schedule(new Timer.Task() {
+                @Override
+                public void run() {
+                    //show the install dialog once when it has not been dismissed yet
+                    if (!GameSettings.prefs.getBoolean("installnewgame", false) && game.installDialogShown == false) {
+                        // The shown flag is set before the dialog is built, so any later run of this
+                        // task skips the block.
+                        game.installDialogShown = true;
+                        // The full-screen image is added before the dialog, so it draws beneath the
+                        // dialog. It stays touchable, so it takes taps that would otherwise reach the
+                        // menu under it.
+                        backgroundTransparency = new Image(Assets.loadTexture("images/backgroundTransparency.png"));
+                        backgroundTransparency.setBounds(0, 0, DuckHuntGame.cameraWidth, DuckHuntGame.cameraHeight);
+                        stage.addActor(backgroundTransparency);
+
+                        InstallDialog checkDialog = new InstallDialog(game, MenuScreen.this);
+                        checkDialog.setScale(DuckHuntGame.uiScale);
+                        stage.addActor(checkDialog);
+                    }
+                }
+            }, 1.5f);
         }
  
         

@@ -2,11 +2,14 @@ package com.welrinor.androidgame.ui;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.welrinor.androidgame.DuckHuntGame;
+import com.welrinor.androidgame.GameSettings;
 import com.welrinor.androidgame.assets.Assets;
 import com.welrinor.androidgame.strings.LocalizedStrings;
 import com.welrinor.androidgame.strings.ScaledLabel;
@@ -37,13 +40,45 @@ public final class PromoPanel extends Group
 		
 		// Four game icons in two rows, each opening its own store page.
 		icon1 = addIcon("icon1", 0.3f, 0.55f);
-		icon1.addListener(new PromoPanel$1(this, game));
+		icon1.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				if(GameSettings.isVolumeEnabled())
+				if (Assets.click != null) Assets.click.play();
+				game.platform.openMarket("com.knstudios.antsmasher");
+			}
+		});
 		icon2 = addIcon("icon2", 0.7f, 0.55f);
-		icon2.addListener(new PromoPanel$2(this, game));
+		icon2.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				if(GameSettings.isVolumeEnabled())
+				if (Assets.click != null) Assets.click.play();
+				game.platform.openMarket("com.knstudios.pandaslide");
+			}
+		});
 		icon3 = addIcon("icon3", 0.3f, 0.25f);
-		icon3.addListener(new PromoPanel$3(this, game));
+		icon3.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				if(GameSettings.isVolumeEnabled())
+				if (Assets.click != null) Assets.click.play();
+				game.platform.openMarket("com.knstudios.zombiesmasher");
+			}
+		});
 		icon4 = addIcon("icon4", 0.7f, 0.25f);
-		icon4.addListener(new PromoPanel$4(this, game));
+		icon4.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				if(GameSettings.isVolumeEnabled())
+				if (Assets.click != null) Assets.click.play();
+				game.platform.openMarket("com.knstudios.cobyshy");
+			}
+		});
 		
 		slideOut();
 	}
