@@ -11,7 +11,7 @@ import com.welrinor.androidgame.menu.LevelSelectRunnable;
 import com.welrinor.androidgame.menu.ShowResultRunnable;
 import com.welrinor.androidgame.menu.ToResultScreenAction;
 import com.welrinor.androidgame.services.GameServices;
-import com.welrinor.androidgame.services.Timer2;
+import com.welrinor.androidgame.services.Leaderboard;
 
 import standin.ConsentService;
 import standin.GamesService;
@@ -21,7 +21,7 @@ import standin.GamesService;
  * and the games service. No ad SDK ships, so the points where an ad would show run their action at
  * once.
  */
-public class AndroidLauncher extends AndroidApplication implements GameServices, Timer2 {
+public class AndroidLauncher extends AndroidApplication implements GameServices, Leaderboard {
 
     private static final String PROMO_PUBLISHER = "com.knstudios";
 
@@ -38,15 +38,15 @@ public class AndroidLauncher extends AndroidApplication implements GameServices,
         getPreferences("duckhunt").putBoolean("locationEea", consent.isConsentRequired()).flush();
     }
 
-    /** Runs, on the game's thread, the action that DuckHuntGame.unusedCounter names. */
+    /** Runs, on the game's thread, the action that DuckHuntGame.pendingAction names. */
     private void runPendingAction() {
         Runnable action;
-        switch (DuckHuntGame.unusedCounter) {
+        switch (DuckHuntGame.pendingAction) {
             case 1: action = new GameOverAction(DuckHuntGame.playScreen); break;
             case 2: action = new ToResultScreenAction(DuckHuntGame.playScreen); break;
-            case 3: action = new ShowResultRunnable(DuckHuntGame.gameSettings); break;
-            case 4: action = new LevelSelectRunnable(DuckHuntGame.gameSettings); break;
-            case 5: action = new LevelSelectRunnable(DuckHuntGame.gameSettings); break;
+            case 3: action = new ShowResultRunnable(DuckHuntGame.missionScreen); break;
+            case 4: action = new LevelSelectRunnable(DuckHuntGame.missionScreen); break;
+            case 5: action = new LevelSelectRunnable(DuckHuntGame.missionScreen); break;
             default: return;
         }
         postRunnable(action);
@@ -104,25 +104,25 @@ public class AndroidLauncher extends AndroidApplication implements GameServices,
         consent.revokeConsent();
     }
 
-    // Timer2: the games service.
+    // Leaderboard: the games service.
     @Override
-    public void start() {
+    public void signIn() {
         games.signIn();
     }
 
     @Override
-    public void stop() {
+    public void signOut() {
         games.signOut();
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean isSignedIn() {
         return games.isSignedIn();
     }
 
-    /** Hands the value to the games service's board for the mode. */
+    /** Hands the score to the games service's board for the mode. */
     @Override
-    public void schedule(long value, int mode) {
-        games.submitScore("mode" + mode, value);
+    public void submitScore(long score, int mode) {
+        games.submitScore("mode" + mode, score);
     }
 }

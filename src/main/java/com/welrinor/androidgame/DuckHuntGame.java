@@ -12,7 +12,7 @@ import com.welrinor.androidgame.menu.MenuScreen;
 import com.welrinor.androidgame.menu.PlayScreen;
 import com.welrinor.androidgame.menu.PlayScreen2;
 import com.welrinor.androidgame.services.GameServices;
-import com.welrinor.androidgame.services.Timer2;
+import com.welrinor.androidgame.services.Leaderboard;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -34,21 +34,21 @@ public class DuckHuntGame extends Game {
     public static String supportedLanguage = "en";
 
     public static PlayScreen playScreen;
-    public static PlayScreen2 gameSettings;
+    public static PlayScreen2 missionScreen;
     // Names the action the platform runs when the game hands control to it.
-    public static int unusedCounter = 0;
+    public static int pendingAction = 0;
 
     public GameServices platform;
-    public Timer2 preferences;
+    public Leaderboard leaderboard;
     public GameSettings soundManager;
-    public PlayScreen dataManager;
+    public PlayScreen classicScreen;
     public boolean menuShownOnce;
     public boolean installDialogShown;
     public boolean ratePromptAnswered;
 
-    public DuckHuntGame(GameServices platform, Timer2 preferences) {
+    public DuckHuntGame(GameServices platform, Leaderboard leaderboard) {
         this.platform = platform;
-        this.preferences = preferences;
+        this.leaderboard = leaderboard;
     }
 
     @Override

@@ -97,12 +97,12 @@ public class GameSettings {
         return prefs.getBoolean("locationEea", false);
     }
 
-    /** There is no iOS backend here: the games service is the game's Timer2, as on Android. */
+    /** There is no iOS backend here: the game's leaderboard is signed in or out as on Android. */
     public static void showPlatformServices() {
-        if (GameState.game.preferences.isRunning()) {
-            GameState.game.preferences.stop();
+        if (GameState.game.leaderboard.isSignedIn()) {
+            GameState.game.leaderboard.signOut();
         } else {
-            GameState.game.preferences.start();
+            GameState.game.leaderboard.signIn();
         }
     }
 }

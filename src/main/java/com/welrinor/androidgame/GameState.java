@@ -16,21 +16,21 @@ public final class GameState {
 
     public static int score;
     public static int level;
-    /** The round within the level, 1 to rows. */
-    public static int phase;
-    public static int rows;
+    /** The round within the level, 1 to rounds. */
+    public static int round;
+    public static int rounds;
     public static int killCount;
     /** Kills the level needs. */
-    public static int maxEnemies;
+    public static int killsNeeded;
     /** The ducks in the air. */
     public static Array<Bird> enemies = new Array<Bird>();
 
     /** The pause flag. */
-    public static boolean ready;
-    /** Set once the game is over. */
-    public static boolean spawning;
-    /** Set once the end of the game has been scheduled. */
     public static boolean paused;
+    /** Set once the game is over. */
+    public static boolean gameOver;
+    /** Set once the end of the game has been scheduled. */
+    public static boolean gameOverScheduled;
 
     private static final int DUCKS_PER_LEVEL = 10;
     private static int remaining;
@@ -38,42 +38,42 @@ public final class GameState {
     private static Array<String> events = new Array<String>();
 
     public static void startNewGame() {
-        if (game.dataManager == null) {
-            game.dataManager = new PlayScreen(game);
+        if (game.classicScreen == null) {
+            game.classicScreen = new PlayScreen(game);
         }
         for (Bird bird : enemies) {
             bird.remove();
         }
         enemies.clear();
-        game.dataManager.resetBirds();
+        game.classicScreen.resetBirds();
         score = 0;
-        ready = false;
-        spawning = false;
         paused = false;
-        game.setScreen(game.dataManager);
+        gameOver = false;
+        gameOverScheduled = false;
+        game.setScreen(game.classicScreen);
         startLevel(1);
     }
 
     public static void startLevel(int n) {
         level = n;
-        phase = 1;
+        round = 1;
         killCount = 0;
         spawned = 0;
         events.clear();
-        rows = DUCKS_PER_LEVEL / ducksPerRound();
-        maxEnemies = Math.min(5 + n, DUCKS_PER_LEVEL - 1);
+        rounds = DUCKS_PER_LEVEL / ducksPerRound();
+        killsNeeded = Math.min(5 + n, DUCKS_PER_LEVEL - 1);
         startRound();
     }
 
     public static void startRound() {
-        remaining = getDifficulty();
+        remaining = getShotsPerRound();
         float speed = (250 + 25 * (level - 1)) * (GameSettings.getGameMode() == 3 ? 1.3f : 1f);
         for (int i = 0; i < ducksPerRound(); i++) {
             int kind = MathUtils.random(9) == 0 ? Bird.BirdKind.GOLD : Bird.BirdKind.BIRD;
             Bird bird = new Bird(speed, 4, kind);
             enemies.add(bird);
             spawned++;
-            game.dataManager.addBird(bird);
+            game.classicScreen.addBird(bird);
         }
     }
 
@@ -82,7 +82,7 @@ public final class GameState {
     }
 
     /** Shots a round, the most bullets the HUD shows. */
-    public static int getDifficulty() {
+    public static int getShotsPerRound() {
         return GameSettings.getGameMode() == 3 ? 2 : 3;
     }
 
@@ -134,7 +134,7 @@ public final class GameState {
         return 1000 * level;
     }
 
-    public static void enableSpawning() {
-        spawning = true;
+    public static void endGame() {
+        gameOver = true;
     }
 }

@@ -57,10 +57,10 @@ public class ClassicTest {
         assertEquals(2, GameState.getRemaining());
         assertEquals("Killed", GameState.getEvents().first());
         game.waitSeconds(4); // it falls, the next round starts
-        assertEquals(2, GameState.phase);
+        assertEquals(2, GameState.round);
         assertEquals(3, GameState.getRemaining());
 
-        GameState.phase = GameState.rows;
+        GameState.round = GameState.rounds;
         escapeAll();
         assertTrue(game.screenText(), game.shows("Missed too many..."));
         game.waitSeconds(4);
@@ -73,11 +73,11 @@ public class ClassicTest {
         game.tap("btPlay");
         assertEquals(0, GameState.getScore());
         assertEquals(1, GameState.getLevel());
-        assertFalse(GameState.spawning);
+        assertFalse(GameState.gameOver);
         game.tap("btHeaderPause");
-        assertTrue(GameState.ready && game.shows("PAUSE"));
+        assertTrue(GameState.paused && game.shows("PAUSE"));
         game.tap("Resume");
-        assertFalse(GameState.ready);
+        assertFalse(GameState.paused);
         game.tap("btHeaderPause");
         game.tap("Menu");
         assertTrue(game.screenText(), game.shows("Classic"));
@@ -92,24 +92,24 @@ public class ClassicTest {
         assertEquals(0, GameState.getScore());
         assertEquals(Bird.BirdState.FLYING, bird.state);
 
-        GameState.phase = GameState.rows;
+        GameState.round = GameState.rounds;
         GameState.killCount = GameState.getTotalEnemies();
         escapeAll();
         assertTrue(game.screenText(), game.shows("Perfect!") && game.shows("+1000 Bonus"));
         assertEquals(1000, GameState.getScore());
         game.waitSeconds(3);
         assertEquals(2, GameState.getLevel());
-        assertEquals(1, GameState.phase);
+        assertEquals(1, GameState.round);
 
-        GameState.phase = GameState.rows;
-        GameState.killCount = GameState.maxEnemies;
+        GameState.round = GameState.rounds;
+        GameState.killCount = GameState.killsNeeded;
         escapeAll();
         assertTrue(game.screenText(), game.shows("Complete!"));
         game.waitSeconds(3);
         assertEquals(3, GameState.getLevel());
         assertEquals(1000, GameState.getScore());
 
-        DuckHuntGame.unusedCounter = 2; // the game-over panel's Menu
+        DuckHuntGame.pendingAction = 2; // the game-over panel's Menu
         game.activity().onMenuSelected();
         game.waitSeconds(0.2f);
         assertTrue(game.screenText(), game.shows("Classic"));

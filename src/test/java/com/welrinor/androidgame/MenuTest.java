@@ -106,9 +106,9 @@ public class MenuTest {
         game.tap("More Games");
         assertEquals("market://search?q=com.knstudios", nextStore(game));
         game.tap("Highscore");
-        assertTrue(game.activity().isRunning());
+        assertTrue(game.activity().isSignedIn());
         game.tap("Highscore");
-        assertFalse(game.activity().isRunning());
+        assertFalse(game.activity().isSignedIn());
         game.stop();
 
         game = GameHost.start("en");

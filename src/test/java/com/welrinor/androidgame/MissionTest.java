@@ -36,7 +36,7 @@ public class MissionTest {
     /** Starts level 1 from the level select screen and waits for its ducks. */
     private PlayScreen2 levelOne() {
         game.tap("01");
-        PlayScreen2 level = DuckHuntGame.gameSettings;
+        PlayScreen2 level = DuckHuntGame.missionScreen;
         level.duckTarget = 2;
         level.goldDuckTarget = 0;
         game.waitSeconds(3.6f);
@@ -75,7 +75,7 @@ public class MissionTest {
         assertEquals("af_level_1 {level=1}", tracked.get(tracked.size() - 1));
         assertTrue(game.screenText(), game.shows("Shot 10 ducks") && game.shows("Shot 2 Gold Ducks"));
         assertTrue(game.find("Shot 10 ducks").y > game.find("Shot 2 Gold Ducks").y);
-        PlayScreen2 level = DuckHuntGame.gameSettings;
+        PlayScreen2 level = DuckHuntGame.missionScreen;
         level.duckTarget = 2;
         level.goldDuckTarget = 0;
         game.waitSeconds(3.6f);
@@ -159,7 +159,7 @@ public class MissionTest {
     @Test
     public void waitingActions_resultOnFifthLevelAsksForRating() {
         game.game().setScreen(new PlayScreen2(game.game(), 5));
-        DuckHuntGame.unusedCounter = 3;
+        DuckHuntGame.pendingAction = 3;
         game.activity().onLevelCompleted();
         game.waitSeconds(1);
         assertTrue(game.screenText(), game.shows("MISSION\nCOMPLETE!") && game.shows("THANK YOU FOR YOUR SUPPORT!"));
@@ -170,7 +170,7 @@ public class MissionTest {
         assertTrue(game.screenText(), game.shows("MISSIONS"));
 
         game.game().setScreen(new PlayScreen2(game.game(), 1));
-        DuckHuntGame.unusedCounter = 4; // the failed dialog's Menu
+        DuckHuntGame.pendingAction = 4; // the failed dialog's Menu
         game.activity().handlePendingAction();
         game.waitSeconds(0.2f);
         assertTrue(game.screenText(), game.shows("MISSIONS"));

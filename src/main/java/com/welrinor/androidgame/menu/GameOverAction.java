@@ -40,12 +40,10 @@ public class GameOverAction implements Runnable {
 				Align.left, 0.5f, Interpolation.swingOut));
 
 		int score = GameState.getScore();
-		screen.mainGame.soundManager.getInstance();
 		// A mode key is written only for modes 1 to 3, and only when the score beats that mode's
 		// stored best.
 		if (score > GameSettings.getHighScore()) {
 			// store the score as the current mode's best if it beats it
-			screen.mainGame.soundManager.getInstance();
 			int newScore = GameState.getScore();
 			int mode = GameSettings.getGameMode();
 			if (mode == 1 && newScore > GameSettings.getHighScoreEasy()) {
@@ -58,29 +56,22 @@ public class GameOverAction implements Runnable {
 				GameSettings.prefs.putInteger("highScoreModeHard", newScore);
 				GameSettings.flushPrefs();
 			}
-			screen.mainGame.soundManager.getInstance();
 			GameSettings.flushPrefs();
 			// Only Android hands the score and mode on for submission.
 			if(Gdx.app.getType() == Application.ApplicationType.Android) {
 				long submittedScore = GameState.getScore();
-				screen.mainGame.soundManager.getInstance();
-				screen.mainGame.preferences.schedule(submittedScore,
+				screen.mainGame.leaderboard.submitScore(submittedScore,
 						GameSettings.getGameMode());
 			} else if (Gdx.app.getType() == Application.ApplicationType.iOS) {
 				// nothing is submitted on iOS
-				GameState.getScore();
-				screen.mainGame.soundManager.getInstance();
-				GameSettings.getGameMode();
 			}
 		} else {
-			screen.mainGame.soundManager.getInstance();
 			GameSettings.flushPrefs();
 		}
 
 		GameOverPanel resultPanel = screen.resultPanel;
 		// The labels are read after the store above.
 		int finalScore = GameState.getScore();
-		screen.mainGame.soundManager.getInstance();
 		int highScore = GameSettings.getHighScore();
 		resultPanel.leftScore.setText(String.valueOf(finalScore));
 		resultPanel.rightScore.setText(String.valueOf(highScore));

@@ -19,7 +19,6 @@ import com.welrinor.androidgame.GameSettings;
 import com.welrinor.androidgame.GameState;
 import com.welrinor.androidgame.assets.Assets;
 import com.welrinor.androidgame.services.GameServices;
-import com.welrinor.androidgame.services.Timer2;
 import com.welrinor.androidgame.strings.ButtonIds;
 import com.welrinor.androidgame.strings.ImageLabelGroup;
 import com.welrinor.androidgame.strings.LocalizedStrings;
@@ -57,8 +56,6 @@ public final class MenuScreen extends BaseScreen {
     private GameServices services;
    
 
-    GameSettings settings;
-    private Timer2 platform;
     DuckHuntGame game;
 
     
@@ -75,9 +72,6 @@ public final class MenuScreen extends BaseScreen {
         this.game = game;
 
         services = game.platform;
-        platform = game.preferences;
-
-        settings = game.soundManager.getInstance();
 
                 //instantiate the top panel container
         topPanel = new Group();
@@ -320,10 +314,10 @@ public final class MenuScreen extends BaseScreen {
 
                     // An existing game screen is disposed and recreated so it is built in the new
                     // language. When the field is null, no game screen is created here.
-                    if (game.dataManager != null) {
+                    if (game.classicScreen != null) {
 
-                        game.dataManager.dispose();
-                        game.dataManager = new PlayScreen(game);
+                        game.classicScreen.dispose();
+                        game.classicScreen = new PlayScreen(game);
 
                     }
                     // Label text is read from LocalizedStrings only when a MenuScreen is built, so
@@ -453,7 +447,6 @@ public final class MenuScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
         
-                game.soundManager.getInstance();
                 // The rated flag is read only at construction (see the isGameRated check below).
                 // This screen keeps showing the prompt and this button until a new MenuScreen is
                 // built.
@@ -583,16 +576,16 @@ public final class MenuScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                // On iOS this opens the platform services. On Android it toggles game.preferences
-                // between running and stopped. On any other application type it does nothing.
+                // On iOS this opens the platform services. On Android it signs in to or out of
+                // the leaderboard. On any other application type it does nothing.
                 if (buttonId == ButtonIds.platformServices) {
                     if (Gdx.app.getType() == ApplicationType.iOS) {
                         GameSettings.showPlatformServices();
                     } else if (Gdx.app.getType() == ApplicationType.Android) {
-                        if (game.preferences.isRunning()) {
-                            game.preferences.stop();
+                        if (game.leaderboard.isSignedIn()) {
+                            game.leaderboard.signOut();
                         } else {
-                            game.preferences.start();
+                            game.leaderboard.signIn();
                         }
                     }
                 } else if (buttonId == ButtonIds.extraServices) {

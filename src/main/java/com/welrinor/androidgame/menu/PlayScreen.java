@@ -53,13 +53,13 @@ public final class PlayScreen extends BaseScreen {
 		levelController = game.platform;
 
 		// The listener sits on the stage, so every touch reaches it. Shots count only while
-		// neither spawning nor ready is set. Returning true keeps the rest of the touch for this
+		// the game is neither over nor paused. Returning true keeps the rest of the touch for this
 		// listener.
 		stage.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				if (!GameState.spawning && !GameState.ready) {
+				if (!GameState.gameOver && !GameState.paused) {
 					handleTouch(x, y);
 				}
 				return true;
@@ -111,11 +111,11 @@ public final class PlayScreen extends BaseScreen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				// ready doubles as the paused flag, so a second tap while paused does nothing.
+				// A second tap while paused does nothing.
 				// pauseMenu is assigned later in the constructor, before any click can arrive.
-				if (!GameState.spawning && !GameState.ready) {
+				if (!GameState.gameOver && !GameState.paused) {
 					mainGame.playSound();
-					GameState.ready = true;
+					GameState.paused = true;
 					pauseButton.setDrawable(new SpriteDrawable(new Sprite
 							(Assets.findRegion("btHeaderResume"))));
 					pauseMenu.show();
@@ -176,13 +176,11 @@ public final class PlayScreen extends BaseScreen {
 				bird.setTouchable(Touchable.disabled);
 			}
 			GameState.decrementRemaining();
-			mainGame.soundManager.getInstance();
 			if (GameSettings.isVolumeEnabled() && Assets.shootNPump != null) {
 				Assets.shootNPump.play();
 			}
 			stage.addActor(new HitEffect(x, y));
 		} else {
-			mainGame.soundManager.getInstance();
 			if (GameSettings.isVolumeEnabled() && Assets.shootLoss != null) {
 				Assets.shootLoss.play();
 			}
@@ -221,12 +219,12 @@ public final class PlayScreen extends BaseScreen {
 		// game logic
 		if (inputEnabled) {
 			
-			// The paused flag makes the one-second end-of-game task get scheduled only once. Later
+			// gameOverScheduled makes the one-second end-of-game task get scheduled only once. Later
 			// frames skip this branch.
-			if (GameState.spawning) {
-				if (!GameState.paused) {
-					final PlayScreen screen = GameState.game.dataManager;
-					screen.mainGame.unusedCounter = 1;
+			if (GameState.gameOver) {
+				if (!GameState.gameOverScheduled) {
+					final PlayScreen screen = GameState.game.classicScreen;
+					screen.mainGame.pendingAction = 1;
 					Timer.schedule(new Timer.Task() {
 						@Override
 						public void run() {
@@ -237,29 +235,28 @@ public final class PlayScreen extends BaseScreen {
 
 						}
 					}, 1);
-					GameState.paused = true;
+					GameState.gameOverScheduled = true;
 				}
-			} else if (!GameState.ready
+			} else if (!GameState.paused
 					&& (GameState.enemies.size > 0 ? false : true)) {
 				// next round
-				if (GameState.phase < GameState.rows) {
-					GameState.phase++;
+				if (GameState.round < GameState.rounds) {
+					GameState.round++;
 					GameState.startRound();
 				} else {
 					// level ends; check number of ducks killed
-					if (GameState.killCount < GameState.maxEnemies) {
-						final PlayScreen screen = GameState.game.dataManager;
+					if (GameState.killCount < GameState.killsNeeded) {
+						final PlayScreen screen = GameState.game.classicScreen;
 						String message = LocalizedStrings.getString(30);
 						// With input off, this whole block is skipped during the 2-second message,
-						// so spawning is enabled only once.
+						// so the game is ended only once.
 						screen.inputEnabled = false;
 						screen.messageBox.setTopMessage(message);
 						screen.messageBox.addAction(Actions.sequence(Actions
 								.delay(2f), Actions.run(new Runnable() {
 									@Override
 									public void run() {
-										DuckHuntGame game = screen.mainGame;
-										GameState.enableSpawning();
+										GameState.endGame();
 										screen.messageBox.setTopMessage(null);
 										screen.inputEnabled = true;
 									}
@@ -267,21 +264,21 @@ public final class PlayScreen extends BaseScreen {
 					} else if (GameState.killCount == GameState
 							.getTotalEnemies()) {
 						String title = LocalizedStrings.getString(31);
-						final PlayScreen screen = GameState.game.dataManager;
+						final PlayScreen screen = GameState.game.classicScreen;
 						// The shown bonus and the added bonus come from two separate
 						// computeLevelScore calls.
 						screen.showMessage(title,
 								"+" + GameState.computeLevelScore() + LocalizedStrings.getString(32));
 						GameState.score += GameState.computeLevelScore();
 					} else {
-						GameState.game.dataManager.showMessage(LocalizedStrings.getString(33), "");
+						GameState.game.classicScreen.showMessage(LocalizedStrings.getString(33), "");
 					}
 				}
 			}
 		}
 
-		// While ready is set the actors freeze, but the stage still draws.
-		if (!GameState.ready) {
+		// While paused the actors freeze, but the stage still draws.
+		if (!GameState.paused) {
 			stage.act(delta); // update actors
 		}
 		stage.draw(); // draw scene stage

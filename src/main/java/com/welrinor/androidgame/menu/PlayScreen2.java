@@ -102,7 +102,6 @@ public final class PlayScreen2 extends BaseScreen {
     private boolean goldDuckRewardShown;
     private boolean reloadPending;
     GameServices session;
-    private GameSettings settings;
     private Group backgroundGroup;
     public int levelIndex;
     Image overlay;
@@ -114,10 +113,9 @@ public final class PlayScreen2 extends BaseScreen {
         super(game);
         this.game = game;
         this.session = game.platform;
-        this.settings = game.soundManager.getInstance();
         this.levelIndex = level;
         // Static handle to the active screen. Each new PlayScreen2 replaces it.
-        DuckHuntGame.gameSettings = this;
+        DuckHuntGame.missionScreen = this;
         this.shotsLeft = 12;
         this.maxShots = 12;
         this.coinsCollected = 0;
@@ -316,7 +314,6 @@ public final class PlayScreen2 extends BaseScreen {
         if (this.ducksCollected % 10 == 0) {
             this.spawnX += 10.0f;
         }
-        this.game.soundManager.getInstance();
         if (GameSettings.isVolumeEnabled() && Assets.quackShot != null) {
             Assets.quackShot.play();
         }
@@ -341,18 +338,16 @@ public final class PlayScreen2 extends BaseScreen {
 
     /**
      * Advances progress only from the highest unlocked level and never past 20, so replaying an
-     * older level changes nothing. Only Android also writes the value through preferences.
+     * older level changes nothing. Only Android also hands the new level to the leaderboard.
      */
     private void unlockNextLevel() {
         if (this.levelIndex + 1 <= 20 && this.levelIndex == GameSettings.getUnlockLevel()) {
-            this.settings.getInstance();
             GameSettings.setUnlockLevel(this.levelIndex + 1);
             if (Gdx.app.getType() == Application.ApplicationType.iOS) {
-                GameSettings.getGameMode();
                 return;
             }
             if (Gdx.app.getType() == Application.ApplicationType.Android) {
-                this.game.preferences.schedule(this.levelIndex + 1, GameSettings.getGameMode());
+                this.game.leaderboard.submitScore(this.levelIndex + 1, GameSettings.getGameMode());
             }
         }
     }
@@ -567,7 +562,7 @@ public final class PlayScreen2 extends BaseScreen {
             this.stage.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    if (PlayScreen2.this.settings.isVolumeEnabled() && Assets.reload != null) {
+                    if (GameSettings.isVolumeEnabled() && Assets.reload != null) {
                         Assets.reload.play();
                     }
                     PlayScreen2.this.shotsLeft = 12;
@@ -628,7 +623,7 @@ public final class PlayScreen2 extends BaseScreen {
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        DuckHuntGame.unusedCounter = 3;
+                        DuckHuntGame.pendingAction = 3;
                         PlayScreen2.this.session.onLevelCompleted();
                     }
                 }, 1.0f);

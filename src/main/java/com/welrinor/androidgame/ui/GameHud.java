@@ -123,10 +123,10 @@ public final class GameHud extends Group {
         // from piling up.
         shotsGroup.clear();
         int shotCount = GameState.getRemaining();
-        // Never shows more than getDifficulty() bullets. For example, 5 remaining at difficulty 3
+        // Never shows more than getShotsPerRound() bullets. For example, 5 remaining at 3 a round
         // draws 3, and zero or negative draws none.
-        if (shotCount > GameState.getDifficulty()) {
-            shotCount = GameState.getDifficulty();
+        if (shotCount > GameState.getShotsPerRound()) {
+            shotCount = GameState.getShotsPerRound();
         }
         for (int i = 0; i < shotCount; i++) {
             Image image = new Image(Assets.atlas.findRegion("hudShot"));

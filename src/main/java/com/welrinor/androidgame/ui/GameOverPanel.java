@@ -97,7 +97,7 @@ public final class GameOverPanel extends Group {
 			public final void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				GameOverPanel.this.reposition();
-				DuckHuntGame.unusedCounter = 2;
+				DuckHuntGame.pendingAction = 2;
 				if (Gdx.app.getType() == Application.ApplicationType.iOS) {
 					// Only on iOS is the music stopped here, before the platform is told the menu
 					// was chosen.

@@ -73,9 +73,9 @@ public final class LevelEndDialog extends Group
 			public void clicked(InputEvent event, float x, float y)
 			{
 				super.clicked(event, x, y);
-				// Sets unusedCounter to 5 before the platform call. PauseDialog's primary button
+				// Sets pendingAction to 5 before the platform call. PauseDialog's primary button
 				// sets 4 before the same call.
-				DuckHuntGame.unusedCounter = 5;
+				DuckHuntGame.pendingAction = 5;
 				game.platform.handlePendingAction();
 			}
 		});

@@ -69,9 +69,9 @@ public final class PauseDialog extends Group
 			public void clicked(InputEvent event, float x, float y)
 			{
 				super.clicked(event, x, y);
-				// Sets unusedCounter to 4 before the platform call, where LevelEndDialog's menu
+				// Sets pendingAction to 4 before the platform call, where LevelEndDialog's menu
 				// button uses 5.
-				DuckHuntGame.unusedCounter = 4;
+				DuckHuntGame.pendingAction = 4;
 				game.platform.handlePendingAction();
 			}
 		});

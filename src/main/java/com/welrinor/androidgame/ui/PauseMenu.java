@@ -77,11 +77,11 @@ public final class PauseMenu extends Group {
 				super.clicked(event, x, y);
 				PauseMenu.this.game.platform.onPanelClosed();
 				PauseMenu.this.game.playSound();
-				// Restores the pause icon. Mode 1 clears GameState.ready and mode 2 clears
+				// Restores the pause icon. Mode 1 clears GameState.paused and mode 2 clears
 				// levelScreen.paused; any other mode only hides the menu.
 				if (PauseMenu.this.mode == 1) {
 					PauseMenu.this.playScreen.pauseButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btHeaderPause"))));
-					GameState.ready = false;
+					GameState.paused = false;
 				} else if (PauseMenu.this.mode == 2) {
 					PauseMenu.this.levelScreen.pauseButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btHeaderPause"))));
 					PauseMenu.this.levelScreen.paused = false;
