@@ -125,7 +125,7 @@ public final class Bird2 extends Actor {
 						public void run() {
 							// The escape is reported to the screen before the duck is marked GONE
 							// and removed.
-							screen.onSecondTick();
+							screen.onBirdEscaped();
 							state = BirdState.GONE;
 						}
 					}));
@@ -147,7 +147,7 @@ public final class Bird2 extends Actor {
 					addAction(Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							screen.onSecondTick();
+							screen.onBirdEscaped();
 							state = BirdState.GONE;
 						}
 					}));

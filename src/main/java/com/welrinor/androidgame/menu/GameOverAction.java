@@ -29,7 +29,7 @@ public class GameOverAction implements Runnable {
 		}
 		// slide in result panel
 		GameOverPanel panel = screen.resultPanel;
-		panel.screen.hud.slideIn();
+		panel.screen.promoPanel.slideIn();
 		panel.game.platform.onResultShown();
 		panel.toFront();
 		// Slides the panel's left edge to 30*uiScale right of centre and 25 above it, over 0.5

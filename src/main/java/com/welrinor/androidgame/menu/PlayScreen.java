@@ -37,20 +37,20 @@ public final class PlayScreen extends BaseScreen {
 	private Image background, foreground;
 	public DuckHuntGame mainGame;
 	public Image pauseButton;
-	public PromoPanel hud;
-	public GameHud messageBox;
+	public PromoPanel promoPanel;
+	public GameHud hud;
 	private PauseMenu pauseMenu;
 	public GameOverPanel resultPanel;
 	public boolean inputEnabled = true;
 
-	GameServices levelController;
+	GameServices platform;
 
 	public PlayScreen(final DuckHuntGame game) {
 		super(game);
 
 		DuckHuntGame.playScreen = this;
 		mainGame = game;
-		levelController = game.platform;
+		platform = game.platform;
 
 		// The listener sits on the stage, so every touch reaches it. Shots count only while
 		// the game is neither over nor paused. Returning true keeps the rest of the touch for this
@@ -86,9 +86,9 @@ public final class PlayScreen extends BaseScreen {
 		stage.addActor(foreground);
 
 		// title message
-		messageBox = new GameHud(game);
-		messageBox.setTouchable(Touchable.disabled);
-		stage.addActor(messageBox);
+		hud = new GameHud(game);
+		hud.setTouchable(Touchable.disabled);
+		stage.addActor(hud);
 
 		// dialog box of GAME OVER
 		resultPanel = new GameOverPanel(game, this);
@@ -119,7 +119,7 @@ public final class PlayScreen extends BaseScreen {
 					pauseButton.setDrawable(new SpriteDrawable(new Sprite
 							(Assets.findRegion("btHeaderResume"))));
 					pauseMenu.show();
-					hud.snapIn();
+					promoPanel.snapIn();
 				}
 
 			}
@@ -131,10 +131,10 @@ public final class PlayScreen extends BaseScreen {
 		pauseMenu.setScale(DuckHuntGame.uiScale);
 		stage.addActor(pauseMenu);
 
-		// hud
-		hud = new PromoPanel(game);
-		hud.setScale(DuckHuntGame.uiScale);
-		stage.addActor(hud);
+		// promo panel
+		promoPanel = new PromoPanel(game);
+		promoPanel.setScale(DuckHuntGame.uiScale);
+		stage.addActor(promoPanel);
 
 		// safe area
 		addSafeAreaBars();
@@ -231,7 +231,7 @@ public final class PlayScreen extends BaseScreen {
 							if(Gdx.app.getType() == Application.ApplicationType.iOS) {
 								screen.mainGame.stopMusic();
 							}
-							screen.levelController.onGameEnd();
+							screen.platform.onGameEnd();
 
 						}
 					}, 1);
@@ -251,13 +251,13 @@ public final class PlayScreen extends BaseScreen {
 						// With input off, this whole block is skipped during the 2-second message,
 						// so the game is ended only once.
 						screen.inputEnabled = false;
-						screen.messageBox.setTopMessage(message);
-						screen.messageBox.addAction(Actions.sequence(Actions
+						screen.hud.setTopMessage(message);
+						screen.hud.addAction(Actions.sequence(Actions
 								.delay(2f), Actions.run(new Runnable() {
 									@Override
 									public void run() {
 										GameState.endGame();
-										screen.messageBox.setTopMessage(null);
+										screen.hud.setTopMessage(null);
 										screen.inputEnabled = true;
 									}
 								})));
@@ -299,16 +299,16 @@ public final class PlayScreen extends BaseScreen {
 	private void showMessage(String message, String message2) {
 		inputEnabled = false;
 		final PlayScreen screen = this;
-		messageBox.setTopMessage(message);
-		messageBox.setBottomMessage(message2);
+		hud.setTopMessage(message);
+		hud.setBottomMessage(message2);
 		// gate of fadeout before fadein
-		messageBox.addAction(Actions.sequence(Actions.delay(2), Actions
+		hud.addAction(Actions.sequence(Actions.delay(2), Actions
 				.fadeOut(0.5f), Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						screen.messageBox.setTopMessage(null);
-						screen.messageBox.setBottomMessage(null);
-						screen.messageBox.addAction(Actions.fadeIn(0f));
+						screen.hud.setTopMessage(null);
+						screen.hud.setBottomMessage(null);
+						screen.hud.addAction(Actions.fadeIn(0f));
 						// Pre-increment, so the level stored and the level started are the same
 						// new number.
 						GameState.startLevel(++GameState.level);
@@ -324,9 +324,9 @@ public final class PlayScreen extends BaseScreen {
 
 	@Override
 	public void show() {
-		messageBox.setTopMessage(null);
-		messageBox.setBottomMessage(null);
-		messageBox.addAction(Actions.fadeIn(0f));
+		hud.setTopMessage(null);
+		hud.setBottomMessage(null);
+		hud.addAction(Actions.fadeIn(0f));
 
 		// Catching the back key stops it from leaving the app.
 		Gdx.input.setCatchBackKey(true);

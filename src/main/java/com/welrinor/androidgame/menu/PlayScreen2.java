@@ -45,14 +45,14 @@ public final class PlayScreen2 extends BaseScreen {
 
     private PauseMenu pauseMenu;
     /**
-     * Package-private, like session and overlay, so ShowResultRunnable can reach it.
+     * Package-private, like platform and overlay, so ShowResultRunnable can reach it.
      */
     LevelEndDialog resultGroup;
     private PauseDialog loseDialog;
-    private MissionPanel statusBar;
+    private MissionPanel missionPanel;
     MessagePopup banner;
-    public PromoPanel toolbar;
-    public StatusBar countdownBar;
+    public PromoPanel promoPanel;
+    public StatusBar statusBar;
     /**
      * Birds spawned minus birds destroyed. onBirdDestroyed refills the gap up to maxBirds.
      */
@@ -65,7 +65,7 @@ public final class PlayScreen2 extends BaseScreen {
     public boolean levelComplete;
     public boolean levelFailed;
     /**
-     * Starts true, so taps and onSecondTick do nothing until it is cleared.
+     * Starts true, so taps and onBirdEscaped do nothing until it is cleared.
      */
     public boolean inputLocked = true;
     private boolean endHandled = false;
@@ -77,7 +77,7 @@ public final class PlayScreen2 extends BaseScreen {
     public int shotsLeft = 12;
     public int maxShots = 12;
     public int coinsCollected = 0;
-    private int countdown = 3;
+    private int lives = 3;
     public int starsCollected = 0;
     public int diamondsCollected = 0;
     public int bagsCollected = 0;
@@ -101,25 +101,25 @@ public final class PlayScreen2 extends BaseScreen {
     private boolean duckRewardShown;
     private boolean goldDuckRewardShown;
     private boolean reloadPending;
-    GameServices session;
+    GameServices platform;
     private Group backgroundGroup;
     public int levelIndex;
     Image overlay;
     public int bonusCount;
     private StageConfigurator effects;
-    private int elapsedSeconds = 0;
+    private int escapes = 0;
 
     public PlayScreen2(final DuckHuntGame game, int level) {
         super(game);
         this.game = game;
-        this.session = game.platform;
+        this.platform = game.platform;
         this.levelIndex = level;
         // Static handle to the active screen. Each new PlayScreen2 replaces it.
         DuckHuntGame.missionScreen = this;
         this.shotsLeft = 12;
         this.maxShots = 12;
         this.coinsCollected = 0;
-        this.countdown = 3;
+        this.lives = 3;
         this.starsCollected = 0;
         this.diamondsCollected = 0;
         this.bagsCollected = 0;
@@ -156,9 +156,9 @@ public final class PlayScreen2 extends BaseScreen {
         this.effects = new StageConfigurator(this, level);
         // Untouchable so stage.hit in handleTap sees through it. A touchable unnamed actor here
         // would swallow every shot aimed over it.
-        StatusBar hudBar = this.countdownBar = new StatusBar(game, this);
-        hudBar.setTouchable(Touchable.disabled);
-        this.stage.addActor(hudBar);
+        this.statusBar = new StatusBar(game, this);
+        this.statusBar.setTouchable(Touchable.disabled);
+        this.stage.addActor(this.statusBar);
         this.pauseButton = new Image(Assets.findRegion("btHeaderPause"));
         this.pauseButton.setWidth(50.0f * DuckHuntGame.uiScale);
         this.pauseButton.setHeight(50.0f * DuckHuntGame.uiScale);
@@ -177,7 +177,7 @@ public final class PlayScreen2 extends BaseScreen {
                 PlayScreen2.this.paused = true;
                 PlayScreen2.this.pauseButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btHeaderResume"))));
                 PlayScreen2.this.pauseMenu.show();
-                PlayScreen2.this.toolbar.snapIn();
+                PlayScreen2.this.promoPanel.snapIn();
             }
         });
         this.stage.addActor(this.pauseButton);
@@ -193,16 +193,16 @@ public final class PlayScreen2 extends BaseScreen {
         this.stage.addActor(this.resultGroup);
         (this.loseDialog = new PauseDialog(game, this, level)).setScale(DuckHuntGame.uiScale);
         this.stage.addActor(this.loseDialog);
-        (this.toolbar = new PromoPanel(game)).setScale(DuckHuntGame.uiScale);
-        this.stage.addActor(this.toolbar);
+        (this.promoPanel = new PromoPanel(game)).setScale(DuckHuntGame.uiScale);
+        this.stage.addActor(this.promoPanel);
         (this.banner = new MessagePopup(game, this)).setScale(DuckHuntGame.uiScale);
         // Untouchable for the same reason as the HUD: taps over it must still reach birds.
         this.banner.setTouchable(Touchable.disabled);
         this.stage.addActor(this.banner);
-        (this.statusBar = new MissionPanel(game, this)).setScale(DuckHuntGame.uiScale);
-        this.statusBar.setTouchable(Touchable.disabled);
-        this.stage.addActor(this.statusBar);
-        this.statusBar.showMissions();
+        (this.missionPanel = new MissionPanel(game, this)).setScale(DuckHuntGame.uiScale);
+        this.missionPanel.setTouchable(Touchable.disabled);
+        this.stage.addActor(this.missionPanel);
+        this.missionPanel.showMissions();
         this.addSafeAreaBars();
     }
 
@@ -229,23 +229,23 @@ public final class PlayScreen2 extends BaseScreen {
     }
 
     /**
-     * While ended or locked this returns early, so elapsedSeconds also stops counting. Ticks 1–3
-     * take countdown from 3 to 0 with a sound each. The third tick then locks input and shows
+     * While ended or locked this returns early, so escapes also stops counting. Escapes
+     * 1–3 take lives from 3 to 0 with a sound each. The third escape then locks input and shows
      * message 46.
      */
-    public final void onSecondTick() {
+    public final void onBirdEscaped() {
         if (this.ended || this.inputLocked) {
             return;
         }
-        ++this.elapsedSeconds;
-        if (this.countdown > 0) {
-            --this.countdown;
-            this.countdownBar.setLives(this.countdown);
+        ++this.escapes;
+        if (this.lives > 0) {
+            --this.lives;
+            this.statusBar.setLives(this.lives);
             if (GameSettings.isVolumeEnabled() && Assets.lossBird != null) {
                 Assets.lossBird.play();
             }
         }
-        if (this.elapsedSeconds == 3) {
+        if (this.escapes == 3) {
             this.inputLocked = true;
             this.showOverlay();
             if (GameSettings.isVolumeEnabled() && Assets.over != null) {
@@ -289,7 +289,7 @@ public final class PlayScreen2 extends BaseScreen {
     public final void onBirdDestroyed(final int kind, final int pts, final float x, final float y) {
         if (pts == 250) {
             ++this.goldDucksCollected;
-            this.countdownBar.pulseIcon("iconGoldDuck");
+            this.statusBar.pulseIcon("iconGoldDuck");
         }
         CollectibleFlyer coin = new CollectibleFlyer(this.game, this, x, y, "iconCoin", pts);
         coin.setScale(DuckHuntGame.uiScale);
@@ -309,7 +309,7 @@ public final class PlayScreen2 extends BaseScreen {
         }
         --this.activeBirds;
         ++this.ducksCollected;
-        this.countdownBar.pulseIcon("iconDuck");
+        this.statusBar.pulseIcon("iconDuck");
         // Every 10th duck moves the spawn point 10 to the right: 10 ducks → +10, 20 → +20.
         if (this.ducksCollected % 10 == 0) {
             this.spawnX += 10.0f;
@@ -624,12 +624,12 @@ public final class PlayScreen2 extends BaseScreen {
                     @Override
                     public void run() {
                         DuckHuntGame.pendingAction = 3;
-                        PlayScreen2.this.session.onLevelCompleted();
+                        PlayScreen2.this.platform.onLevelCompleted();
                     }
                 }, 1.0f);
             } else if (this.levelFailed) {
                 final PauseDialog dialog = this.loseDialog;
-                dialog.level.toolbar.slideIn();
+                dialog.level.promoPanel.slideIn();
                 dialog.toFront();
                 // Align 8 is left: the dialog's left edge slides to 30 × uiScale right of the
                 // center.
@@ -637,7 +637,7 @@ public final class PlayScreen2 extends BaseScreen {
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        PlayScreen2.this.session.onResultShown();
+                        PlayScreen2.this.platform.onResultShown();
                     }
                 }, 1.0f);
             }

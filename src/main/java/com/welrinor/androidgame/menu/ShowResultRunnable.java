@@ -11,7 +11,7 @@ import com.welrinor.androidgame.ui.RatingDialog;
 
 /**
  * Shows the level-complete dialog, offers a rating prompt on every fifth level, then notifies the
- * session after one second.
+ * platform after one second.
  */
 public final class ShowResultRunnable implements Runnable {
 
@@ -25,7 +25,7 @@ public final class ShowResultRunnable implements Runnable {
     @Override
     public void run() {
         final LevelEndDialog dialog = this.screen.resultGroup;
-        dialog.level.toolbar.slideIn();
+        dialog.level.promoPanel.slideIn();
         dialog.toFront();
         dialog.addAction(Actions.moveToAligned(DuckHuntGame.cameraWidth / 2.0f + DuckHuntGame.uiScale * 30.0f, DuckHuntGame.cameraHeight / 2.0f + 25.0f, 8, 0.5f, Interpolation.swingOut));
         final PlayScreen2 owner = dialog.level;
@@ -41,7 +41,7 @@ public final class ShowResultRunnable implements Runnable {
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                ShowResultRunnable.this.screen.session.onResultShown();
+                ShowResultRunnable.this.screen.platform.onResultShown();
             }
         }, 1.0f);
     }

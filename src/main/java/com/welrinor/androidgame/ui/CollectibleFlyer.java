@@ -63,18 +63,18 @@ public final class CollectibleFlyer extends Group {
             Vector2 iconPosition = new Vector2();
             // Row icon positions are relative to itemsRow, so adding the row's position gives
             // coordinates within the status bar.
-            float rowX = screen.countdownBar.itemsRow.getX();
-            float rowY = screen.countdownBar.itemsRow.getY();
+            float rowX = screen.statusBar.itemsRow.getX();
+            float rowY = screen.statusBar.itemsRow.getY();
             if (name.equals("iconCoin")) {
-                iconPosition.set(screen.countdownBar.coinPosition);
+                iconPosition.set(screen.statusBar.coinPosition);
             } else if (name.equals("iconStar")) {
-                iconPosition.set(rowX + screen.countdownBar.starIcon.getX(), rowY + screen.countdownBar.starIcon.getY());
+                iconPosition.set(rowX + screen.statusBar.starIcon.getX(), rowY + screen.statusBar.starIcon.getY());
             } else if (name.equals("iconDiamond")) {
-                iconPosition.set(rowX + screen.countdownBar.diamondIcon.getX(), rowY + screen.countdownBar.diamondIcon.getY());
+                iconPosition.set(rowX + screen.statusBar.diamondIcon.getX(), rowY + screen.statusBar.diamondIcon.getY());
             } else if (name.equals("iconBag")) {
-                iconPosition.set(rowX + screen.countdownBar.bagIcon.getX(), rowY + screen.countdownBar.bagIcon.getY());
+                iconPosition.set(rowX + screen.statusBar.bagIcon.getX(), rowY + screen.statusBar.bagIcon.getY());
             } else if (name.equals("iconHelmet")) {
-                iconPosition.set(rowX + screen.countdownBar.helmetIcon.getX(), rowY + screen.countdownBar.helmetIcon.getY());
+                iconPosition.set(rowX + screen.statusBar.helmetIcon.getX(), rowY + screen.statusBar.helmetIcon.getY());
             }
             targetPosition = iconPosition;
             float distance = startPosition.dst(targetPosition);
@@ -97,19 +97,19 @@ public final class CollectibleFlyer extends Group {
                             PlayScreen2 stats = CollectibleFlyer.this.gameState;
                             if (name.equals("iconCoin")) {
                                 stats.coinsCollected += amount;
-                                stats.countdownBar.pulseIcon("iconCoin");
+                                stats.statusBar.pulseIcon("iconCoin");
                             } else if (name.equals("iconStar")) {
                                 stats.starsCollected += amount;
-                                stats.countdownBar.pulseIcon("iconStar");
+                                stats.statusBar.pulseIcon("iconStar");
                             } else if (name.equals("iconDiamond")) {
                                 stats.diamondsCollected += amount;
-                                stats.countdownBar.pulseIcon("iconDiamond");
+                                stats.statusBar.pulseIcon("iconDiamond");
                             } else if (name.equals("iconBag")) {
                                 stats.bagsCollected += amount;
-                                stats.countdownBar.pulseIcon("iconBag");
+                                stats.statusBar.pulseIcon("iconBag");
                             } else if (name.equals("iconHelmet")) {
                                 stats.helmetsCollected += amount;
-                                stats.countdownBar.pulseIcon("iconHelmet");
+                                stats.statusBar.pulseIcon("iconHelmet");
                             }
                             // The sound plays on every arrival, including names that have no
                             // counter.

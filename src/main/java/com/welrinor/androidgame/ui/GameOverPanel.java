@@ -132,6 +132,6 @@ public final class GameOverPanel extends Group {
 	public final void reposition() {
 		// Must match the constructor's parked position so the panel leaves view entirely.
 		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + (this.getHeight() / 2.0F + 350.0F), 8);
-		this.screen.hud.slideOut();
+		this.screen.promoPanel.slideOut();
 	}
 }

@@ -103,7 +103,7 @@ public final class LevelEndDialog extends Group
 				super.clicked(event, x, y);
 				game.platform.onScreenChange();
 				// reset() runs before setScreen, while level still points at the current screen,
-				// so its toolbar and overlay are the ones cleared.
+				// so its promoPanel and overlay are the ones cleared.
 				reset();
 				game.setScreen(new PlayScreen2(game, levelIndex));
 			}
@@ -151,12 +151,12 @@ public final class LevelEndDialog extends Group
 	}
 	
 	/**
-	 * Parks the dialog again and clears the level's toolbar and overlay. The position must match
+	 * Parks the dialog again and clears the level's promoPanel and overlay. The position must match
 	 * the constructor's.
 	 */
 	public void reset()
 	{
-		level.toolbar.slideOut();
+		level.promoPanel.slideOut();
 		this.setPosition(DuckHuntGame.cameraWidth / 2f + (30 * DuckHuntGame.uiScale), DuckHuntGame.cameraHeight + ((this.getHeight()) / 2 + 350), Align.left);
 		level.hideOverlay();
 	}

@@ -102,9 +102,9 @@ public final class PauseDialog extends Group
 				super.clicked(event, x, y);
 				game.platform.onScreenChange();
 				// Same steps and order as LevelEndDialog.reset(): park the panel, reset the
-				// toolbar, hide the overlay, then swap the screen.
+				// promoPanel, hide the overlay, then swap the screen.
 				PauseDialog.this.setPosition(DuckHuntGame.cameraWidth / 2f + (30 * DuckHuntGame.uiScale), DuckHuntGame.cameraHeight + ((PauseDialog.this.getHeight()) / 2 + 350), Align.left);
-				level.toolbar.slideOut();
+				level.promoPanel.slideOut();
 				level.hideOverlay();
 				// index is the final constructor argument captured by this listener, so the same
 				// level is rebuilt from scratch.

@@ -107,7 +107,7 @@ public final class PauseMenu extends Group {
 			public final void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				PauseMenu.this.game.playSound();
-				// hide runs before the screen switch so music restarts and the HUD or toolbar is
+				// hide runs before the screen switch so music restarts and the promo panel is
 				// restored first.
 				PauseMenu.this.hide();
 				PauseMenu.this.game.setScreen(new MenuScreen(PauseMenu.this.game));
@@ -154,12 +154,12 @@ public final class PauseMenu extends Group {
 
 		// Park the menu above the visible area.
 		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + this.getHeight() / 2.0F + 350.0F, 8);
-		// Mode 1 restores the hud and mode 2 the toolbar; the overlay is hidden afterwards, only
+		// Either mode parks its screen's promo panel; the overlay is hidden afterwards, only
 		// for mode 2.
 		if (this.mode == 1) {
-			this.playScreen.hud.slideOut();
+			this.playScreen.promoPanel.slideOut();
 		} else if (this.mode == 2) {
-			this.levelScreen.toolbar.slideOut();
+			this.levelScreen.promoPanel.slideOut();
 		}
 
 		if (this.mode == 2) {
