@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.assets.Assets;
 import com.welrinor.androidgame.drawables.AnimatedDrawable;
@@ -180,12 +181,9 @@ public final class Bird2 extends Actor {
 		if (state == BirdState.GONE) remove();
 	}
 
-	/**
-	 * getX(1) and getY(1) use centre alignment, so the screen gets the duck's centre point with
-	 * its kind.
-	 */
-	public void onShot(int time) {
-		screen.onBirdDestroyed(kind, time, getX(1), getY(1));
+	/** The screen gets the duck's centre point with its kind. */
+	public void onShot(int points) {
+		screen.onBirdDestroyed(kind, points, getX(Align.center), getY(Align.center));
 	}
 
 	/**

@@ -110,7 +110,7 @@ public class BaseScreen implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// The viewport is refreshed from the window size every frame, not only on resize.
-		viewport.update((int) (Gdx.graphics.getWidth()), (int) (Gdx.graphics.getHeight()));
+		viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		batch.setProjectionMatrix(camera.combined);
 
 		stage.act(Gdx.graphics.getDeltaTime()); // update actors

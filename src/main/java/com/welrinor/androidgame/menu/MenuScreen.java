@@ -50,8 +50,8 @@ public final class MenuScreen extends BaseScreen {
     private Group contentGroup;
     private Image largeBackground;
     private ImageLabelGroup exitButton;
-    private ImageLabelGroup helpButton;
-    private ImageLabelGroup newGameButton;
+    private ImageLabelGroup noButton;
+    private ImageLabelGroup rateButton;
 
     private GameServices services;
    
@@ -208,7 +208,7 @@ public final class MenuScreen extends BaseScreen {
                 //slide the exit dialog into view
                 DuckHuntGame.stopMusic();
                 // The backdrop moves from y = cameraHeight to the origin so it covers the menu
-                // while the dialog slides to centre over 0.3 s. The help button's click moves both
+                // while the dialog slides to centre over 0.3 s. The No button's click moves both
                 // back.
                 exitBackground.setPosition(0, 0);
                 contentGroup.addAction(Actions.moveToAligned(DuckHuntGame.cameraWidth / 2, DuckHuntGame.cameraHeight / 2, Align.center, 0.3f));
@@ -414,18 +414,18 @@ public final class MenuScreen extends BaseScreen {
         
         
         
-        newGameButton = new ImageLabelGroup(160, 60, new Image(Assets.findRegion("btSmall")), new ScaledLabel(LocalizedStrings.getString(19), new Label.LabelStyle(Assets.currentFont, Color.BLACK)), 45, 15);
-        newGameButton.setWidth(160);
-        newGameButton.setHeight(60);
-        newGameButton.setPosition((contentGroup.getWidth()/2), 30, Align.bottom);
-        newGameButton.addListener(new ClickListener() {
+        rateButton = new ImageLabelGroup(160, 60, new Image(Assets.findRegion("btSmall")), new ScaledLabel(LocalizedStrings.getString(19), new Label.LabelStyle(Assets.currentFont, Color.BLACK)), 45, 15);
+        rateButton.setWidth(160);
+        rateButton.setHeight(60);
+        rateButton.setPosition((contentGroup.getWidth()/2), 30, Align.bottom);
+        rateButton.addListener(new ClickListener() {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
                 
                 
-                  game.animateGroupScale(newGameButton, true);
+                  game.animateGroupScale(rateButton, true);
    
                   
                   
@@ -439,7 +439,7 @@ public final class MenuScreen extends BaseScreen {
             public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
                 super.exit(event, x, y, pointer, toActor);
                 
-                game.animateGroupScale(newGameButton, false);
+                game.animateGroupScale(rateButton, false);
 
             }
 
@@ -465,18 +465,18 @@ public final class MenuScreen extends BaseScreen {
         
         
         
-         helpButton = new ImageLabelGroup(160, 60, new Image(Assets.findRegion("btSmall")), new ScaledLabel(LocalizedStrings.getString(20), new Label.LabelStyle(Assets.currentFont, Color.BLACK)), 45, 15);
-        helpButton.setWidth(160);
-        helpButton.setHeight(60);
-        helpButton.setPosition((contentGroup.getWidth()/2 + helpButton.getWidth() + 50), 30, Align.bottom);
-        helpButton.addListener(new ClickListener() {
+         noButton = new ImageLabelGroup(160, 60, new Image(Assets.findRegion("btSmall")), new ScaledLabel(LocalizedStrings.getString(20), new Label.LabelStyle(Assets.currentFont, Color.BLACK)), 45, 15);
+        noButton.setWidth(160);
+        noButton.setHeight(60);
+        noButton.setPosition((contentGroup.getWidth()/2 + noButton.getWidth() + 50), 30, Align.bottom);
+        noButton.addListener(new ClickListener() {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
                 
                 
-                  game.animateGroupScale(helpButton, true);
+                  game.animateGroupScale(noButton, true);
    
                   
                   
@@ -490,7 +490,7 @@ public final class MenuScreen extends BaseScreen {
             public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
                 super.exit(event, x, y, pointer, toActor);
                 
-                 game.animateGroupScale(helpButton, false);
+                 game.animateGroupScale(noButton, false);
 
             }
 
@@ -526,11 +526,11 @@ public final class MenuScreen extends BaseScreen {
         // screen.
         if (GameSettings.isGameRated()) {
             subLabel.setVisible(false);
-            newGameButton.setVisible(false);
+            rateButton.setVisible(false);
         } else {
          
           subLabel.setVisible(true);
-            newGameButton.setVisible(true);
+            rateButton.setVisible(true);
 
         }
 
@@ -539,8 +539,8 @@ public final class MenuScreen extends BaseScreen {
         contentGroup.addActor(mainLabel);
         contentGroup.addActor(subLabel);
         contentGroup.addActor(exitButton);
-        contentGroup.addActor(newGameButton);
-        contentGroup.addActor(helpButton);
+        contentGroup.addActor(rateButton);
+        contentGroup.addActor(noButton);
 
         addSafeAreaBars();
 
@@ -667,7 +667,7 @@ public final class MenuScreen extends BaseScreen {
         //set the stage as active
         Gdx.input.setInputProcessor(stage);
          // Music is (re)started every time this screen is shown; the exit dialog's back button
-         // stops it and its help button starts it again.
+         // stops it and its No button starts it again.
          game.playMusic();
 
         // The flag lives on the game, not on this screen. onMenuFirstShown therefore fires once

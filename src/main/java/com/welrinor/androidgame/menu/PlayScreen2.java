@@ -2,6 +2,7 @@ package com.welrinor.androidgame.menu;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -14,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.welrinor.androidgame.DuckHuntGame;
@@ -162,10 +164,10 @@ public final class PlayScreen2 extends BaseScreen {
         this.pauseButton = new Image(Assets.findRegion("btHeaderPause"));
         this.pauseButton.setWidth(50.0f * DuckHuntGame.uiScale);
         this.pauseButton.setHeight(50.0f * DuckHuntGame.uiScale);
-        this.pauseButton.setOrigin(1);
-        // Align 1 is center: the button sits 5 px plus the side inset from the left and 10 px
+        this.pauseButton.setOrigin(Align.center);
+        // The button sits 5 px plus the side inset from the left and 10 px
         // below the top. The centered origin makes scaling pivot on the middle.
-        this.pauseButton.setPosition(this.pauseButton.getWidth() / 2.0f + 5.0f + DuckHuntGame.safeLeftRight, DuckHuntGame.cameraHeight - this.pauseButton.getHeight() / 2.0f - 10.0f, 1);
+        this.pauseButton.setPosition(this.pauseButton.getWidth() / 2.0f + 5.0f + DuckHuntGame.safeLeftRight, DuckHuntGame.cameraHeight - this.pauseButton.getHeight() / 2.0f - 10.0f, Align.center);
         this.pauseButton.setName("btPause");
         this.pauseButton.addListener(new ClickListener() {
             public void clicked(final InputEvent e, final float x, final float y) {
@@ -216,7 +218,7 @@ public final class PlayScreen2 extends BaseScreen {
             final int seed = MathUtils.random(100);
             final int color = MathUtils.random(3, 4);
             float dx = this.spawnX;
-            final float pos = (float) MathUtils.random(100);
+            final float pos = MathUtils.random(100);
             if (pos <= 20.0f) {
                 dx = this.spawnX - 30.0f;
             } else if (pos > 80.0f) {
@@ -260,7 +262,7 @@ public final class PlayScreen2 extends BaseScreen {
      * removes itself on its next act. The cast relies on only Bird2 actors being named "bird".
      */
     public final void clearBirds() {
-        final Array<Actor> sceneActors = (Array<Actor>) this.stage.getActors();
+        final Array<Actor> sceneActors = this.stage.getActors();
         Gdx.app.log("Remove", "allActors = " + sceneActors.size);
         for (int i = 0; i < sceneActors.size; ++i) {
             if (sceneActors.get(i).getName() != null && sceneActors.get(i).getName().equals("bird")) {
@@ -505,8 +507,8 @@ public final class PlayScreen2 extends BaseScreen {
                     if (tapped.hitPoints > 0) {
                         --tapped.hitPoints;
                         final PlayScreen2 owner = tapped.screen;
-                        final float cx = tapped.getX(1);
-                        final float cy = tapped.getY(1);
+                        final float cx = tapped.getX(Align.center);
+                        final float cy = tapped.getY(Align.center);
                         final CollectibleFlyer coin = new CollectibleFlyer(owner.game, owner, cx, cy, "iconCoin", 50);
                         coin.setScale(DuckHuntGame.uiScale);
                         owner.stage.addActor(coin);
@@ -523,10 +525,9 @@ public final class PlayScreen2 extends BaseScreen {
                             }, 2.0f);
                         }
                         tapped.getStage().addActor(new ScorePopup(tapped.getX() + tapped.getWidth() / 2.0f, tapped.getY() + tapped.getHeight() / 2.0f, "+50"));
-                        final Bird2 bird = tapped;
                         // Compounds per absorbed shot: two absorbed hits give 1.5 × 1.5 = 2.25×
                         // speed.
-                        bird.speed *= 1.5f;
+                        tapped.speed *= 1.5f;
                         // Cancels the bird's running movement actions.
                         tapped.getActions().clear();
                         if (tapped.escapeCount == 0) {
@@ -613,8 +614,7 @@ public final class PlayScreen2 extends BaseScreen {
 
     public final void render(final float delta) {
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        // 16640 = GL_COLOR_BUFFER_BIT (16384) | GL_DEPTH_BUFFER_BIT (256).
-        Gdx.graphics.getGL20().glClear(16640);
+        Gdx.graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         // endHandled makes the end sequence run once, however many frames have ended set.
         if (this.ended && !this.endHandled) {
             this.endHandled = true;
@@ -631,9 +631,8 @@ public final class PlayScreen2 extends BaseScreen {
                 final PauseDialog dialog = this.loseDialog;
                 dialog.level.promoPanel.slideIn();
                 dialog.toFront();
-                // Align 8 is left: the dialog's left edge slides to 30 × uiScale right of the
-                // center.
-                dialog.addAction(Actions.moveToAligned(DuckHuntGame.cameraWidth / 2.0f + DuckHuntGame.uiScale * 30.0f, DuckHuntGame.cameraHeight / 2.0f + 25.0f, 8, 0.5f, Interpolation.swingOut));
+                // The dialog's left edge slides to 30 × uiScale right of the center.
+                dialog.addAction(Actions.moveToAligned(DuckHuntGame.cameraWidth / 2.0f + DuckHuntGame.uiScale * 30.0f, DuckHuntGame.cameraHeight / 2.0f + 25.0f, Align.left, 0.5f, Interpolation.swingOut));
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {

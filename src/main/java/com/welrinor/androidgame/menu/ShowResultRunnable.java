@@ -3,6 +3,7 @@ package com.welrinor.androidgame.menu;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.GameSettings;
@@ -27,7 +28,7 @@ public final class ShowResultRunnable implements Runnable {
         final LevelEndDialog dialog = this.screen.resultGroup;
         dialog.level.promoPanel.slideIn();
         dialog.toFront();
-        dialog.addAction(Actions.moveToAligned(DuckHuntGame.cameraWidth / 2.0f + DuckHuntGame.uiScale * 30.0f, DuckHuntGame.cameraHeight / 2.0f + 25.0f, 8, 0.5f, Interpolation.swingOut));
+        dialog.addAction(Actions.moveToAligned(DuckHuntGame.cameraWidth / 2.0f + DuckHuntGame.uiScale * 30.0f, DuckHuntGame.cameraHeight / 2.0f + 25.0f, Align.left, 0.5f, Interpolation.swingOut));
         final PlayScreen2 owner = dialog.level;
         // Every fifth level, ask for a rating unless it was already handled
         if (owner.levelIndex % 5 == 0 && !owner.game.ratePromptAnswered && !GameSettings.isGameRated()) {
