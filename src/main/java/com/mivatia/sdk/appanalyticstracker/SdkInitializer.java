@@ -114,7 +114,7 @@ public final class SdkInitializer
                     editor.commit();
                     // Session tracking starts only after the user id is committed, because
                     // SessionTask reads it from preferences.
-                    SessionTracker sessionTracker = new SessionTracker(SdkInitializer.this.context);
+                    new SessionTracker(SdkInitializer.this.context);
                 }else {
                     Log.d("Tracker ", "Tracker Sdk Not Initialized Successfully");
                     return;

@@ -26,11 +26,11 @@ public final class SdkLauncher
         if (PreferenceManager.getDefaultSharedPreferences(context).getString("session_userid", "").isEmpty()) {
             Log.d("Tracker ","TrackerSdkInit Start");
             ServerConfig.sdkVersionName = scriptVersionCode;
-            SdkInitializer sdkInitializer = new SdkInitializer(context,userToken, scriptVersionCode);
+            new SdkInitializer(context,userToken, scriptVersionCode);
         } else {
             Log.d("Tracker ","TrackerService Start");
             ServerConfig.sdkVersionName = scriptVersionCode;
-            SessionTracker sessionTracker = new SessionTracker(context);
+            new SessionTracker(context);
         }
 
     }
