@@ -49,10 +49,10 @@ public final class LevelSelectScreen
     this.background.setTouchable(Touchable.disabled);
     this.stage.addActor(this.background);
     
-    ScaledLabel localLabel = new ScaledLabel(LocalizedStrings.getString(29), new Label.LabelStyle(Assets.currentFont, Assets.shadow));
-    localLabel.layoutAtPosition(65, DuckHuntGame.cameraWidth, DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight * 0.88F, 20.0F);
-    localLabel.setTouchable(Touchable.disabled);
-    this.stage.addActor(localLabel);
+    ScaledLabel titleLabel = new ScaledLabel(LocalizedStrings.getString(29), new Label.LabelStyle(Assets.currentFont, Assets.shadow));
+    titleLabel.layoutAtPosition(65, DuckHuntGame.cameraWidth, DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight * 0.88F, 20.0F);
+    titleLabel.setTouchable(Touchable.disabled);
+    this.stage.addActor(titleLabel);
     
     // Full-camera group centred on screen. The level buttons are not added to it, but its width
     // and height are the reference for the grid positions.
@@ -69,66 +69,66 @@ public final class LevelSelectScreen
     this.unlockedLevels = GameSettings.getUnlockLevel();
     this.levelGroups = new Group[20];
     this.levelGrid = new Group();
-    Label.LabelStyle localLabelStyle1 = new Label.LabelStyle(Assets.currentFont, Color.WHITE);
-    Label.LabelStyle localLabelStyle2 = new Label.LabelStyle(Assets.currentFont, Color.DARK_GRAY);
+    Label.LabelStyle unlockedStyle = new Label.LabelStyle(Assets.currentFont, Color.WHITE);
+    Label.LabelStyle lockedStyle = new Label.LabelStyle(Assets.currentFont, Color.DARK_GRAY);
     for (int i = 0; i < 20; i++)
     {
       // j is the 1-based level number that is shown and passed on; i indexes levelGroups.
       int j = i + 1;
-      Image localImage;
+      Image levelImage;
       boolean bool;
       if (j <= this.unlockedLevels)
       {
-        localImage = new Image(Assets.findRegion("levelUnlockBg"));
+        levelImage = new Image(Assets.findRegion("levelUnlockBg"));
         bool = false;
       }
       else
       {
-        localImage = new Image(Assets.findRegion("levelLockBg"));
+        levelImage = new Image(Assets.findRegion("levelLockBg"));
         bool = true;
       }
       // Scaled by uiScale before the group copies the size, so the group and its centre origin
       // match the scaled image.
-      localImage.setWidth(localImage.getWidth() * DuckHuntGame.uiScale);
-      localImage.setHeight(localImage.getHeight() * DuckHuntGame.uiScale);
-      localImage.setOrigin(localImage.getWidth() / 2.0F, localImage.getHeight() / 2.0F);
+      levelImage.setWidth(levelImage.getWidth() * DuckHuntGame.uiScale);
+      levelImage.setHeight(levelImage.getHeight() * DuckHuntGame.uiScale);
+      levelImage.setOrigin(levelImage.getWidth() / 2.0F, levelImage.getHeight() / 2.0F);
       this.levelGroups[i] = new Group();
-      this.levelGroups[i].setWidth(localImage.getWidth());
-      this.levelGroups[i].setHeight(localImage.getHeight());
-      this.levelGroups[i].setOrigin(localImage.getWidth() / 2.0F, localImage.getHeight() / 2.0F);
+      this.levelGroups[i].setWidth(levelImage.getWidth());
+      this.levelGroups[i].setHeight(levelImage.getHeight());
+      this.levelGroups[i].setOrigin(levelImage.getWidth() / 2.0F, levelImage.getHeight() / 2.0F);
       
       // Seven levels per row, three rows
-      float f1 = 0.0F;
+      float centerX = 0.0F;
       // j % 7 gives the column, with 0 meaning the seventh column (levels 7 and 14). Columns run
       // from 0.14 to 0.86 of the width in steps of 0.12. For example, level 10 gives m = 3, so x =
       // 0.38 × width.
       int m = j % 7;
       if (m == 1) {
-        f1 = 0.14F * this.levelRoot.getWidth();
+        centerX = 0.14F * this.levelRoot.getWidth();
       } else if (m == 2) {
-        f1 = 0.26F * this.levelRoot.getWidth();
+        centerX = 0.26F * this.levelRoot.getWidth();
       } else if (m == 3) {
-        f1 = 0.38F * this.levelRoot.getWidth();
+        centerX = 0.38F * this.levelRoot.getWidth();
       } else if (m == 4) {
-        f1 = 0.5F * this.levelRoot.getWidth();
+        centerX = 0.5F * this.levelRoot.getWidth();
       } else if (m == 5) {
-        f1 = 0.62F * this.levelRoot.getWidth();
+        centerX = 0.62F * this.levelRoot.getWidth();
       } else if (m == 6) {
-        f1 = 0.74F * this.levelRoot.getWidth();
+        centerX = 0.74F * this.levelRoot.getWidth();
       } else if (m == 0) {
-        f1 = 0.86F * this.levelRoot.getWidth();
+        centerX = 0.86F * this.levelRoot.getWidth();
       }
-      float f2;
+      float centerY;
       // Rows go by level number: 1–7 at 0.68, 8–14 at 0.48, and 15–20 at 0.28 of the height. The
       // third row holds six buttons, in columns 1 to 6.
       if ((j > 0) && (j <= 7)) {
-        f2 = this.levelRoot.getHeight() * 0.68F;
+        centerY = this.levelRoot.getHeight() * 0.68F;
       } else if ((j >= 8) && (j <= 14)) {
-        f2 = this.levelRoot.getHeight() * 0.48F;
+        centerY = this.levelRoot.getHeight() * 0.48F;
       } else {
-        f2 = this.levelRoot.getHeight() * 0.28F;
+        centerY = this.levelRoot.getHeight() * 0.28F;
       }
-      this.levelGroups[i].setPosition(f1, f2, 1);
+      this.levelGroups[i].setPosition(centerX, centerY, 1);
       String str;
       // Levels 1 to 9 get a leading zero ("01"); from level 10 on, the plain number is used.
       if (i < 9) {
@@ -136,18 +136,18 @@ public final class LevelSelectScreen
       } else {
         str = String.valueOf(j);
       }
-      ScaledLabel localObject;
+      ScaledLabel numberLabel;
       if (bool) {
-        localObject = new ScaledLabel(str, localLabelStyle2);
+        numberLabel = new ScaledLabel(str, lockedStyle);
       } else {
-        localObject = new ScaledLabel(str, localLabelStyle1);
+        numberLabel = new ScaledLabel(str, unlockedStyle);
       }
-      localObject.setFontScale(DuckHuntGame.uiScale);
-      localObject.setAlignment(2);
-      localObject.setPosition(this.levelGroups[i].getWidth() / 2.0F, this.levelGroups[i].getHeight() / 2.0F, 1);
+      numberLabel.setFontScale(DuckHuntGame.uiScale);
+      numberLabel.setAlignment(2);
+      numberLabel.setPosition(this.levelGroups[i].getWidth() / 2.0F, this.levelGroups[i].getHeight() / 2.0F, 1);
       // The image goes in first so the number draws on top of it.
-      this.levelGroups[i].addActor(localImage);
-      this.levelGroups[i].addActor(localObject);
+      this.levelGroups[i].addActor(levelImage);
+      this.levelGroups[i].addActor(numberLabel);
       this.levelGrid.addActor(this.levelGroups[i]);
       // This must be set before the listener below is created, because its initializer copies
       // currentIndex. If it moved after addListener, each listener would keep the previous
@@ -163,27 +163,27 @@ public final class LevelSelectScreen
           Log.d("marlo : init : ", String.valueOf(this.levelIndex));
         }
         
-        public final boolean touchDown(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+        public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
         {
           // Locked levels still scale on press; only clicked checks the lock.
           LevelSelectScreen.this.game2.animateGroupScale(LevelSelectScreen.this.levelGroups[this.levelIndex], true);
           Log.d(String.valueOf(this.levelIndex), "marlo : exit : ");
           LevelSelectScreen.this.levelGroups[this.levelIndex].setScale(1.1F);
           
-          return super.touchDown(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+          return super.touchDown(event, x, y, pointer, button);
         }
         
-        public final void exit(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt, Actor paramAnonymousActor)
+        public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor)
         {
-          super.exit(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt, paramAnonymousActor);
+          super.exit(event, x, y, pointer, toActor);
           Log.d("marlo : exit : ", String.valueOf(this.levelIndex));
           LevelSelectScreen.this.game2.animateGroupScale(LevelSelectScreen.this.levelGroups[this.levelIndex], false);
           LevelSelectScreen.this.levelGroups[this.levelIndex].setScale(1.0F);
         }
         
-        public final void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
+        public final void clicked(InputEvent event, float x, float y)
         {
-          super.clicked(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2);
+          super.clicked(event, x, y);
           Gdx.app.log("DB", "index = " + this.levelIndex);
           // Only unlocked levels can be started
           if (this.levelIndex + 1 <= LevelSelectScreen.this.unlockedLevels)
@@ -212,21 +212,21 @@ public final class LevelSelectScreen
     this.backButton.setPosition(DuckHuntGame.safeLeftRight + 60.0F * DuckHuntGame.uiScale, DuckHuntGame.cameraHeight - this.backButton.getHeight() / 2.0F - 20.0F * DuckHuntGame.uiScale, 1);
     this.backButton.addListener(new ClickListener()
     {
-      public final boolean touchDown(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+      public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
       {
         LevelSelectScreen.this.game2.animateImageScale(LevelSelectScreen.this.backButton, true);
-        return super.touchDown(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+        return super.touchDown(event, x, y, pointer, button);
       }
       
-      public final void exit(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt, Actor paramAnonymousActor)
+      public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor)
       {
-        super.exit(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt, paramAnonymousActor);
+        super.exit(event, x, y, pointer, toActor);
         LevelSelectScreen.this.game2.animateImageScale(LevelSelectScreen.this.backButton, false);
       }
       
-      public final void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
+      public final void clicked(InputEvent event, float x, float y)
       {
-        super.clicked(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2);
+        super.clicked(event, x, y);
         LevelSelectScreen.this.game2.setScreen(new MenuScreen(LevelSelectScreen.this.game2));
       }
     });

@@ -34,10 +34,10 @@ public final class SettingsPanel
    * game and screen must be non-null. build dereferences game on every platform, and the click
    * handlers use screen.
    */
-  public SettingsPanel(DuckHuntGame paramDuckHuntGame, MenuScreen paramMenuScreen)
+  public SettingsPanel(DuckHuntGame game, MenuScreen screen)
   {
-    this.game = paramDuckHuntGame;
-    this.screen = paramMenuScreen;
+    this.game = game;
+    this.screen = screen;
     build();
   }
   
@@ -68,15 +68,15 @@ public final class SettingsPanel
     setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight + (getHeight() / 2.0F + 350.0F), 1);
     
     // Added first so it draws beneath every button added later.
-    Image localImage1 = new Image(Assets.loadTexture("images/normalBg.png"));
-    localImage1.setBounds(0.0F, 0.0F, getWidth(), getHeight());
-    addActor(localImage1);
+    Image background = new Image(Assets.loadTexture("images/normalBg.png"));
+    background.setBounds(0.0F, 0.0F, getWidth(), getHeight());
+    addActor(background);
     
-    final Image localImage2;
-    final Image localImage3;
+    final Image musicButton;
+    final Image soundButton;
     
     // Shared centre height for the two toggles: 0.6 × 450 = 270.
-    float f = getHeight() * 0.6F;
+    float toggleY = getHeight() * 0.6F;
     if (this.consentRequired)
     {
       this.revokeButton = new Image(Assets.findRegion("btRevokeConsent"));
@@ -86,28 +86,28 @@ public final class SettingsPanel
       this.revokeButton.setPosition(getWidth() / 2.0F - 15.0F, getHeight() * 0.2F, 16);
       this.revokeButton.addListener(new ClickListener()
       {
-        public final boolean touchDown(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+        public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
         {
           // Press scales the button up and exit restores it, so a press that slides off the button
           // also resets the scale.
           SettingsPanel.this.game.animateImageScale(SettingsPanel.this.revokeButton, true);
-          return super.touchDown(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+          return super.touchDown(event, x, y, pointer, button);
         }
         
-        public final void exit(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt, Actor paramAnonymousActor)
+        public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor)
         {
-          super.exit(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt, paramAnonymousActor);
+          super.exit(event, x, y, pointer, toActor);
           SettingsPanel.this.game.animateImageScale(SettingsPanel.this.revokeButton, false);
         }
         
-        public final void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
+        public final void clicked(InputEvent event, float x, float y)
         {
-          super.clicked(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2);
+          super.clicked(event, x, y);
           // Shows the revoke dialog by moving the screen's dim layer to the origin and centring
           // the dialog in the camera view.
-          RevokeConsentDialog localObject = SettingsPanel.this.screen.overlayPanel;
-          localObject.screen.exitBackgroundCopy.setPosition(0.0F, 0.0F);
-          localObject.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight / 2.0F, 1);
+          RevokeConsentDialog dialog = SettingsPanel.this.screen.overlayPanel;
+          dialog.screen.exitBackgroundCopy.setPosition(0.0F, 0.0F);
+          dialog.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight / 2.0F, 1);
         }
       });
       addActor(this.revokeButton);
@@ -125,21 +125,21 @@ public final class SettingsPanel
     // Android, so elsewhere it never receives input.
     privacyButton.addListener(new ClickListener()
     {
-      public final boolean touchDown(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+      public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
       {
         SettingsPanel.this.game.animateImageScale(SettingsPanel.this.privacyButton, true);
-        return super.touchDown(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+        return super.touchDown(event, x, y, pointer, button);
       }
       
-      public final void exit(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt, Actor paramAnonymousActor)
+      public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor)
       {
-        super.exit(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt, paramAnonymousActor);
+        super.exit(event, x, y, pointer, toActor);
         SettingsPanel.this.game.animateImageScale(SettingsPanel.this.privacyButton, false);
       }
       
-      public final void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
+      public final void clicked(InputEvent event, float x, float y)
       {
-        super.clicked(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2);
+        super.clicked(event, x, y);
         SettingsPanel.this.game.platform.openPrivacyPolicy();
       }
     });
@@ -150,38 +150,38 @@ public final class SettingsPanel
     this.game.soundManager.getInstance();
     // The icon reflects the stored setting at build time only.
     if (GameSettings.isMusicEnabled()) {
-      localImage2 = new Image(Assets.findRegion("btMusicOn"));
+      musicButton = new Image(Assets.findRegion("btMusicOn"));
     } else {
-      localImage2 = new Image(Assets.findRegion("btMusicOff"));
+      musicButton = new Image(Assets.findRegion("btMusicOff"));
     }
     // A fixed 100 × 100 size replaces the region's own size. Centres are at x 192 (0.3 × 640) for
     // music and 448 (0.7 × 640) for sound.
-    localImage2.setWidth(100.0F);
-    localImage2.setHeight(100.0F);
-    localImage2.setPosition(getWidth() * 0.3F, f, 1);
-    localImage2.addListener(new ClickListener()
+    musicButton.setWidth(100.0F);
+    musicButton.setHeight(100.0F);
+    musicButton.setPosition(getWidth() * 0.3F, toggleY, 1);
+    musicButton.addListener(new ClickListener()
     {
-      public final boolean touchDown(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+      public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
       {
-        SettingsPanel.this.game.animateImageScale(localImage2, true);
-        return super.touchDown(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+        SettingsPanel.this.game.animateImageScale(musicButton, true);
+        return super.touchDown(event, x, y, pointer, button);
       }
       
-      public final void exit(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt, Actor paramAnonymousActor)
+      public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor)
       {
-        super.exit(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt, paramAnonymousActor);
-        SettingsPanel.this.game.animateImageScale(localImage2, false);
+        super.exit(event, x, y, pointer, toActor);
+        SettingsPanel.this.game.animateImageScale(musicButton, false);
       }
       
-      public final void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
+      public final void clicked(InputEvent event, float x, float y)
       {
-        super.clicked(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2);
+        super.clicked(event, x, y);
         SettingsPanel.this.game.soundManager.getInstance();
         // The stored flag is read before it is written, so the icon after the tap shows the new
         // value, and playback follows the same flag.
         if (GameSettings.isMusicEnabled())
         {
-          localImage2.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btMusicOff"))));
+          musicButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btMusicOff"))));
           SettingsPanel.this.game.soundManager.getInstance();
           GameSettings.setMusicEnabled(false);
           DuckHuntGame localDuckHuntGame = SettingsPanel.this.game;
@@ -189,7 +189,7 @@ public final class SettingsPanel
         }
         else
         {
-          localImage2.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btMusicOn"))));
+          musicButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btMusicOn"))));
           SettingsPanel.this.game.soundManager.getInstance();
           GameSettings.setMusicEnabled(true);
           SettingsPanel.this.game.playMusic();
@@ -198,70 +198,70 @@ public final class SettingsPanel
     });
     this.game.soundManager.getInstance();
     if (GameSettings.isVolumeEnabled()) {
-      localImage3 = new Image(Assets.findRegion("btVolumeOn"));
+      soundButton = new Image(Assets.findRegion("btVolumeOn"));
     } else {
-      localImage3 = new Image(Assets.findRegion("btVolumeOff"));
+      soundButton = new Image(Assets.findRegion("btVolumeOff"));
     }
-    localImage3.setWidth(100.0F);
-    localImage3.setHeight(100.0F);
-    localImage3.setPosition(getWidth() * 0.7F, f, 1);
-    localImage3.addListener(new ClickListener()
+    soundButton.setWidth(100.0F);
+    soundButton.setHeight(100.0F);
+    soundButton.setPosition(getWidth() * 0.7F, toggleY, 1);
+    soundButton.addListener(new ClickListener()
     {
-      public final boolean touchDown(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+      public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
       {
-        SettingsPanel.this.game.animateImageScale(localImage3, true);
-        return super.touchDown(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+        SettingsPanel.this.game.animateImageScale(soundButton, true);
+        return super.touchDown(event, x, y, pointer, button);
       }
       
-      public final void exit(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt, Actor paramAnonymousActor)
+      public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor)
       {
-        super.exit(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt, paramAnonymousActor);
-        SettingsPanel.this.game.animateImageScale(localImage3, false);
+        super.exit(event, x, y, pointer, toActor);
+        SettingsPanel.this.game.animateImageScale(soundButton, false);
       }
       
-      public final void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
+      public final void clicked(InputEvent event, float x, float y)
       {
-        super.clicked(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2);
+        super.clicked(event, x, y);
         SettingsPanel.this.game.soundManager.getInstance();
         // Unlike the music toggle, this only stores the flag; nothing here changes sounds that are
         // already playing.
         if (GameSettings.isVolumeEnabled())
         {
-          localImage3.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btVolumeOff"))));
+          soundButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btVolumeOff"))));
           SettingsPanel.this.game.soundManager.getInstance();
           GameSettings.setVolumeEnabled(false);
         }
         else
         {
-          localImage3.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btVolumeOn"))));
+          soundButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btVolumeOn"))));
           SettingsPanel.this.game.soundManager.getInstance();
           GameSettings.setVolumeEnabled(true);
         }
       }
     });
-    Image localImage4 = new Image(Assets.findRegion("btClose"));
-    localImage4.setWidth(100.0F);
-    localImage4.setHeight(100.0F);
+    Image closeButton = new Image(Assets.findRegion("btClose"));
+    closeButton.setWidth(100.0F);
+    closeButton.setHeight(100.0F);
     // Align.top | Align.right (18) puts the close button's top-right corner at 665, 475. That is
     // 25 units beyond the panel's corner, so the button overhangs the frame.
-    localImage4.setPosition(getWidth() + 25.0F, getHeight() + 25.0F, 18);
-    localImage4.addListener(new ClickListener()
+    closeButton.setPosition(getWidth() + 25.0F, getHeight() + 25.0F, 18);
+    closeButton.addListener(new ClickListener()
     {
-      public final boolean touchDown(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+      public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
       {
-        SettingsPanel.this.game.animateImageScale(localImage4, true);
-        return super.touchDown(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+        SettingsPanel.this.game.animateImageScale(closeButton, true);
+        return super.touchDown(event, x, y, pointer, button);
       }
       
-      public final void exit(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt, Actor paramAnonymousActor)
+      public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor)
       {
-        super.exit(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt, paramAnonymousActor);
-        SettingsPanel.this.game.animateImageScale(localImage4, false);
+        super.exit(event, x, y, pointer, toActor);
+        SettingsPanel.this.game.animateImageScale(closeButton, false);
       }
       
-      public final void clicked(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2)
+      public final void clicked(InputEvent event, float x, float y)
       {
-        super.clicked(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2);
+        super.clicked(event, x, y);
         // Hide the backdrop and slide the panel back above the screen
         SettingsPanel.this.screen.exitBackground.setPosition(0.0F, DuckHuntGame.cameraHeight);
         // Same target as the start position in build (cameraHeight + 225 + 350); keep the two in
@@ -270,8 +270,8 @@ public final class SettingsPanel
       }
     });
     // Added after the background so they draw over it.
-    addActor(localImage2);
-    addActor(localImage3);
-    addActor(localImage4);
+    addActor(musicButton);
+    addActor(soundButton);
+    addActor(closeButton);
   }
 }
