@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.assets.Assets;
 
@@ -18,8 +19,8 @@ public final class HitEffect extends Actor {
 		setWidth(DuckHuntGame.uiScale * 115);
 		setHeight(DuckHuntGame.uiScale * 115);
 		setPosition(x - getWidth() / 2, y - getHeight() / 2);
-		// Alignment 1 is centre, so scale and rotation pivot about the middle.
-		setOrigin(1);
+		// Scale and rotation pivot about the middle.
+		setOrigin(Align.center);
 		// Hit tests pass through it, so taps still reach the actors beneath.
 		setTouchable(Touchable.disabled);
 		addAction(Actions.sequence(Actions.delay(0.2f), Actions.removeActor()));

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.bundled.sdk.SdkController;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.GameSettings;
@@ -58,9 +59,9 @@ public final class LevelSelectScreen
     // and height are the reference for the grid positions.
     this.levelRoot = new Group();
     this.levelRoot.setSize(DuckHuntGame.cameraWidth, DuckHuntGame.cameraHeight);
-    this.levelRoot.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight / 2.0F, 1);
+    this.levelRoot.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight / 2.0F, Align.center);
     this.levelRoot.setTransform(true);
-    this.levelRoot.setOrigin(1);
+    this.levelRoot.setOrigin(Align.center);
     this.stage.addActor(this.levelRoot);
     
     this.settings.getInstance();
@@ -128,7 +129,7 @@ public final class LevelSelectScreen
       } else {
         centerY = this.levelRoot.getHeight() * 0.28F;
       }
-      this.levelGroups[i].setPosition(centerX, centerY, 1);
+      this.levelGroups[i].setPosition(centerX, centerY, Align.center);
       String str;
       // Levels 1 to 9 get a leading zero ("01"); from level 10 on, the plain number is used.
       if (i < 9) {
@@ -143,8 +144,8 @@ public final class LevelSelectScreen
         numberLabel = new ScaledLabel(str, unlockedStyle);
       }
       numberLabel.setFontScale(DuckHuntGame.uiScale);
-      numberLabel.setAlignment(2);
-      numberLabel.setPosition(this.levelGroups[i].getWidth() / 2.0F, this.levelGroups[i].getHeight() / 2.0F, 1);
+      numberLabel.setAlignment(Align.top);
+      numberLabel.setPosition(this.levelGroups[i].getWidth() / 2.0F, this.levelGroups[i].getHeight() / 2.0F, Align.center);
       // The image goes in first so the number draws on top of it.
       this.levelGroups[i].addActor(levelImage);
       this.levelGroups[i].addActor(numberLabel);
@@ -209,7 +210,7 @@ public final class LevelSelectScreen
     this.backButton.setHeight(85.0F * DuckHuntGame.uiScale);
     // The back button's centre sits 60 × uiScale in from the left inset, and its top edge is 20 ×
     // uiScale below the top of the camera.
-    this.backButton.setPosition(DuckHuntGame.safeLeftRight + 60.0F * DuckHuntGame.uiScale, DuckHuntGame.cameraHeight - this.backButton.getHeight() / 2.0F - 20.0F * DuckHuntGame.uiScale, 1);
+    this.backButton.setPosition(DuckHuntGame.safeLeftRight + 60.0F * DuckHuntGame.uiScale, DuckHuntGame.cameraHeight - this.backButton.getHeight() / 2.0F - 20.0F * DuckHuntGame.uiScale, Align.center);
     this.backButton.addListener(new ClickListener()
     {
       public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)

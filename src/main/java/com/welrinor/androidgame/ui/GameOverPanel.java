@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.GameState;
 import com.welrinor.androidgame.assets.Assets;
@@ -36,11 +37,11 @@ public final class GameOverPanel extends Group {
 		this.screen = screen;
 		this.setWidth(500.0F);
 		this.setHeight(400.0F);
-		this.setOrigin(8);
-		// Alignment 8 is left, so x is the left edge, 30 * uiScale right of centre. The vertical
+		this.setOrigin(Align.left);
+		// x is the left edge, 30 * uiScale right of centre. The vertical
 		// centre is 200 + 350 = 550 above the top edge. reposition and PauseMenu use the same
 		// offsets.
-		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + (this.getHeight() / 2.0F + 350.0F), 8);
+		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + (this.getHeight() / 2.0F + 350.0F), Align.left);
 		this.background = new Image(Assets.loadTexture("images/normalBg.png"));
 		this.background.setBounds(0.0F, 0.0F, this.getWidth(), this.getHeight());
 		this.leftScore = new ScaledLabel("0", new Label.LabelStyle(Assets.scoreFont, Color.WHITE));
@@ -50,10 +51,10 @@ public final class GameOverPanel extends Group {
 		this.rightScore = new ScaledLabel("0", new Label.LabelStyle(Assets.scoreFont, Color.WHITE));
 		this.rightScore.setCenteredAt(this.getWidth() * 0.75F, this.getHeight() * 0.45F);
 		this.playButton = new Image(Assets.findRegion("btPlay"));
-		// Alignment 12 is bottom-left: the play button's left edge sits at x = 300. The menu
-		// button's right edge (alignment 20, bottom-right) sits at x = 200, leaving a 100-unit gap
+		// The play button's left edge sits at x = 300. The menu
+		// button's right edge sits at x = 200, leaving a 100-unit gap
 		// around the centre.
-		this.playButton.setPosition(this.getWidth() / 2.0F + 50.0F, 20.0F, 12);
+		this.playButton.setPosition(this.getWidth() / 2.0F + 50.0F, 20.0F, Align.bottomLeft);
 		this.playButton.addListener(new ClickListener() {
 			@Override
 			public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -79,7 +80,7 @@ public final class GameOverPanel extends Group {
 			}
 		});
 		this.menuButton = new Image(Assets.findRegion("btMenu"));
-		this.menuButton.setPosition(this.getWidth() / 2.0F - 50.0F, 20.0F, 20);
+		this.menuButton.setPosition(this.getWidth() / 2.0F - 50.0F, 20.0F, Align.bottomRight);
 		this.menuButton.addListener(new ClickListener() {
 			@Override
 			public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -131,7 +132,7 @@ public final class GameOverPanel extends Group {
 	/** Moves the panel back above the visible area. */
 	public final void reposition() {
 		// Must match the constructor's parked position so the panel leaves view entirely.
-		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + (this.getHeight() / 2.0F + 350.0F), 8);
+		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + (this.getHeight() / 2.0F + 350.0F), Align.left);
 		this.screen.promoPanel.slideOut();
 	}
 }

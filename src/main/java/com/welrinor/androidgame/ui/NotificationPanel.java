@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.GameSettings;
 import com.welrinor.androidgame.assets.Assets;
@@ -28,10 +29,10 @@ public final class NotificationPanel extends Group {
      this.screen = screen;
      this.setWidth(250.0F);
      this.setHeight(50.0F);
-     this.setOrigin(16);
-     // Alignment 16 is right, so x is the right edge, 20 units inside the camera. With a camera
+     this.setOrigin(Align.right);
+     // x is the right edge, 20 units inside the camera. With a camera
      // height of 480 the vertical centre would start at 312.
-     this.setPosition(DuckHuntGame.cameraWidth - 20.0F, DuckHuntGame.cameraHeight * 0.65F, 16);
+     this.setPosition(DuckHuntGame.cameraWidth - 20.0F, DuckHuntGame.cameraHeight * 0.65F, Align.right);
      Image background = new Image(Assets.findRegion("notificationBg"));
      background.setBounds(0.0F, 0.0F, this.getWidth(), this.getHeight());
      this.messageLabel = new ScaledLabel("", new Label.LabelStyle(Assets.currentFont, Color.WHITE));
@@ -50,8 +51,8 @@ public final class NotificationPanel extends Group {
      this.toFront();
      Image icon = new Image(Assets.findRegion(iconName));
      icon.setSize(30.0F, 30.0F);
-     // Alignment 8 is left: the icon's left edge sits 5 units in, vertically centred at y = 25.
-     icon.setPosition(5.0F, this.getHeight() / 2.0F, 8);
+     // The icon's left edge sits 5 units in, vertically centred at y = 25.
+     icon.setPosition(5.0F, this.getHeight() / 2.0F, Align.left);
      this.addActor(icon);
      // Always true after the constructor. Nulling the field does not detach the white label added
      // there; it stays a child of the group.
@@ -64,7 +65,7 @@ public final class NotificationPanel extends Group {
 
      this.checkIcon = new Image(Assets.findRegion("iconCheck"));
      // Right-aligned so the check mark's right edge sits at x = 245, 5 units inside the panel.
-     this.checkIcon.setPosition(this.getWidth() - 5.0F, this.getHeight() / 2.0F, 16);
+     this.checkIcon.setPosition(this.getWidth() - 5.0F, this.getHeight() / 2.0F, Align.right);
      this.checkIcon.setVisible(false);
      this.addActor(this.checkIcon);
      // Slide in, reveal the check mark, then fade out and detach from the stage.
@@ -73,7 +74,7 @@ public final class NotificationPanel extends Group {
         public final void run() {
            NotificationPanel.this.setVisible(true);
         }
-     }), Actions.fadeIn(0.0F), Actions.moveToAligned(DuckHuntGame.cameraWidth - 20.0F, DuckHuntGame.cameraHeight * 0.75F, 16, 0.5F), Actions.run(new Runnable() {
+     }), Actions.fadeIn(0.0F), Actions.moveToAligned(DuckHuntGame.cameraWidth - 20.0F, DuckHuntGame.cameraHeight * 0.75F, Align.right, 0.5F), Actions.run(new Runnable() {
         @Override
         public final void run() {
            // Runs only once the slide has finished. The check sound plays only when volume is

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.GameSettings;
 import com.welrinor.androidgame.GameState;
@@ -54,13 +55,13 @@ public final class PauseMenu extends Group {
 	private void build() {
 		this.setWidth(500.0F);
 		this.setHeight(400.0F);
-		this.setOrigin(8);
-		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + (this.getHeight() / 2.0F + 350.0F), 8);
+		this.setOrigin(Align.left);
+		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + (this.getHeight() / 2.0F + 350.0F), Align.left);
 		this.background = new Image(Assets.loadTexture("images/normalBg.png"));
 		this.background.setBounds(0.0F, 0.0F, this.getWidth(), this.getHeight());
 		this.resumeButton = new ImageLabelGroup(260.0F, 85.0F, new Image(Assets.findRegion("btNormal")), new ScaledLabel(LocalizedStrings.getString(12), new Label.LabelStyle(Assets.currentFont, Color.BLACK)), 60, 20.0F);
 		// Both buttons are centred: resume at y = 80 (20%), menu at y = 192 (48%).
-		this.resumeButton.setPosition(this.getWidth() / 2.0F, this.getHeight() * 0.2F, 1);
+		this.resumeButton.setPosition(this.getWidth() / 2.0F, this.getHeight() * 0.2F, Align.center);
 		this.resumeButton.addListener(new ClickListener() {
 			@Override
 			public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -91,7 +92,7 @@ public final class PauseMenu extends Group {
 			}
 		});
 		this.menuButton = new ImageLabelGroup(260.0F, 85.0F, new Image(Assets.findRegion("btNormal")), new ScaledLabel(LocalizedStrings.getString(11), new Label.LabelStyle(Assets.currentFont, Color.BLACK)), 60, 20.0F);
-		this.menuButton.setPosition(this.getWidth() / 2.0F, this.getHeight() * 0.48F, 1);
+		this.menuButton.setPosition(this.getWidth() / 2.0F, this.getHeight() * 0.48F, Align.center);
 		this.menuButton.addListener(new ClickListener() {
 			@Override
 			public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -140,7 +141,7 @@ public final class PauseMenu extends Group {
 
 		// The left edge sits 30 * uiScale right of centre, and the vertical centre 25 units above
 		// the middle of the camera.
-		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight / 2.0F + 25.0F, 8);
+		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight / 2.0F + 25.0F, Align.left);
 		this.toFront();
 	}
 
@@ -153,7 +154,7 @@ public final class PauseMenu extends Group {
 		}
 
 		// Park the menu above the visible area.
-		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + this.getHeight() / 2.0F + 350.0F, 8);
+		this.setPosition(DuckHuntGame.cameraWidth / 2.0F + DuckHuntGame.uiScale * 30.0F, DuckHuntGame.cameraHeight + this.getHeight() / 2.0F + 350.0F, Align.left);
 		// Either mode parks its screen's promo panel; the overlay is hidden afterwards, only
 		// for mode 2.
 		if (this.mode == 1) {

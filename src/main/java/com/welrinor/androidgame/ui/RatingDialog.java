@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.GameSettings;
 import com.welrinor.androidgame.assets.Assets;
@@ -34,14 +35,13 @@ public final class RatingDialog extends Group {
 		this.setHeight(440.0F);
 		// Origin at the centre (375, 220), so any scale or rotation pivots there.
 		this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
-		// Alignment 1 places the dialog's centre at the camera's centre.
-		this.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight / 2.0F, 1);
+		// Places the dialog's centre at the camera's centre.
+		this.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight / 2.0F, Align.center);
 		this.background = new Image(Assets.loadTexture("images/largeBg.png"));
 		this.background.setBounds(0.0F, 0.0F, this.getWidth(), this.getHeight());
 		this.laterButton = new ImageLabelGroup(new Image(Assets.findRegion("btNormal")), new ScaledLabel(LocalizedStrings.getString(16), new Label.LabelStyle(Assets.currentFont, Color.BLACK)));
-		// Alignment 20 is bottom-right: this button's right edge is at x = 325. The other uses
-		// alignment 12, putting its left edge at x = 425.
-		this.laterButton.setPosition(this.getWidth() / 2.0F - 50.0F, 20.0F, 20);
+		// This button's right edge is at x = 325. The other button's left edge is at x = 425.
+		this.laterButton.setPosition(this.getWidth() / 2.0F - 50.0F, 20.0F, Align.bottomRight);
 		this.laterButton.addListener(new ClickListener() {
 			@Override
 			public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -68,7 +68,7 @@ public final class RatingDialog extends Group {
 			}
 		});
 		this.rateButton = new ImageLabelGroup(new Image(Assets.findRegion("btNormal")), new ScaledLabel(LocalizedStrings.getString(17), new Label.LabelStyle(Assets.currentFont, Color.BLACK)));
-		this.rateButton.setPosition(this.getWidth() / 2.0F + 50.0F, 20.0F, 12);
+		this.rateButton.setPosition(this.getWidth() / 2.0F + 50.0F, 20.0F, Align.bottomLeft);
 		this.rateButton.addListener(new ClickListener() {
 			@Override
 			public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -101,7 +101,7 @@ public final class RatingDialog extends Group {
 		messageLabel.layoutAtPosition(45, this.getWidth(), this.getWidth() / 2.0F, this.getHeight() * 0.65F, 20.0F);
 		messageLabel.setTouchable(Touchable.disabled);
 		Image stars = new Image(Assets.findRegion("5stars"));
-		stars.setPosition(this.getWidth() / 2.0F, this.getHeight() * 0.47F, 1);
+		stars.setPosition(this.getWidth() / 2.0F, this.getHeight() * 0.47F, Align.center);
 		stars.setTouchable(Touchable.disabled);
 		// The labels and stars are added after the buttons, so they are hit-tested first. They are
 		// touch-disabled so clicks still reach the buttons.

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.assets.Assets;
 import com.welrinor.androidgame.menu.MenuScreen;
@@ -31,16 +32,16 @@ public final class RevokeConsentDialog extends Group {
 		this.setWidth(750.0F);
 		this.setHeight(500.0F);
 		this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
-		// Alignment 1 is centre: the centre sits 250 + 350 = 600 above the top edge.
-		this.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight + (this.getHeight() / 2.0F + 350.0F), 1);
+		// The centre sits 250 + 350 = 600 above the top edge.
+		this.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight + (this.getHeight() / 2.0F + 350.0F), Align.center);
 		Image background = new Image(Assets.loadTexture("images/revokeConsentBg.png"));
 		background.setBounds(0.0F, 0.0F, this.getWidth(), this.getHeight());
 		this.closeButton = new Image(Assets.findRegion("btClose"));
 		this.closeButton.setWidth(100.0F);
 		this.closeButton.setHeight(100.0F);
-		// Alignment 18 is top-right: the 100x100 close button's top-right corner is at (775, 525),
+		// The 100x100 close button's top-right corner is at (775, 525),
 		// overhanging the frame by 25 on each side.
-		this.closeButton.setPosition(this.getWidth() + 25.0F, this.getHeight() + 25.0F, 18);
+		this.closeButton.setPosition(this.getWidth() + 25.0F, this.getHeight() + 25.0F, Align.topRight);
 		this.closeButton.addListener(new ClickListener() {
 			@Override
 			public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -63,7 +64,7 @@ public final class RevokeConsentDialog extends Group {
 		this.cancelButton = new ImageLabelGroup(160.0F, 60.0F, new Image(Assets.findRegion("btSmall")), new ScaledLabel(LocalizedStrings.getString(43), new Label.LabelStyle(Assets.currentFont, Color.BLACK)), 45, 5.0F);
 		// The cancel button's right edge is at x = 345 and the confirm button's left edge at x =
 		// 405, leaving a 60-unit gap.
-		this.cancelButton.setPosition(this.getWidth() / 2.0F - 30.0F, 20.0F, 20);
+		this.cancelButton.setPosition(this.getWidth() / 2.0F - 30.0F, 20.0F, Align.bottomRight);
 		this.cancelButton.addListener(new ClickListener() {
 			@Override
 			public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -89,7 +90,7 @@ public final class RevokeConsentDialog extends Group {
 			}
 		});
 		this.confirmButton = new ImageLabelGroup(160.0F, 60.0F, new Image(Assets.findRegion("btSmall")), new ScaledLabel(LocalizedStrings.getString(20), new Label.LabelStyle(Assets.currentFont, Color.BLACK)), 45, 5.0F);
-		this.confirmButton.setPosition(this.getWidth() / 2.0F + 30.0F, 20.0F, 12);
+		this.confirmButton.setPosition(this.getWidth() / 2.0F + 30.0F, 20.0F, Align.bottomLeft);
 		this.confirmButton.addListener(new ClickListener() {
 			@Override
 			public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -120,6 +121,6 @@ public final class RevokeConsentDialog extends Group {
 	public final void hide() {
 		// The backdrop's bottom-left corner moves to the top edge of the camera, just out of view.
 		this.screen.exitBackgroundCopy.setPosition(0.0F, DuckHuntGame.cameraHeight);
-		this.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight + this.getHeight() / 2.0F + 350.0F, 1);
+		this.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight + this.getHeight() / 2.0F + 350.0F, Align.center);
 	}
 }

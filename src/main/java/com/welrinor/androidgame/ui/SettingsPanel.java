@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.welrinor.androidgame.DuckHuntGame;
 import com.welrinor.androidgame.GameSettings;
 import com.welrinor.androidgame.assets.Assets;
@@ -65,7 +66,7 @@ public final class SettingsPanel
     setHeight(450.0F);
     setOrigin(getWidth() / 2.0F, getHeight() / 2.0F);
     // Starts hidden above the top edge of the screen
-    setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight + (getHeight() / 2.0F + 350.0F), 1);
+    setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight + (getHeight() / 2.0F + 350.0F), Align.center);
     
     // Added first so it draws beneath every button added later.
     Image background = new Image(Assets.loadTexture("images/normalBg.png"));
@@ -83,7 +84,7 @@ public final class SettingsPanel
       // Align.right here and Align.left on the privacy button put the two either side of a 30-unit
       // gap centred on the panel. The right edge lands at 305 and the left edge at 335, both at
       // height 90.
-      this.revokeButton.setPosition(getWidth() / 2.0F - 15.0F, getHeight() * 0.2F, 16);
+      this.revokeButton.setPosition(getWidth() / 2.0F - 15.0F, getHeight() * 0.2F, Align.right);
       this.revokeButton.addListener(new ClickListener()
       {
         public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
@@ -107,19 +108,19 @@ public final class SettingsPanel
           // the dialog in the camera view.
           RevokeConsentDialog dialog = SettingsPanel.this.screen.overlayPanel;
           dialog.screen.exitBackgroundCopy.setPosition(0.0F, 0.0F);
-          dialog.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight / 2.0F, 1);
+          dialog.setPosition(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight / 2.0F, Align.center);
         }
       });
       addActor(this.revokeButton);
       
       privacyButton = new Image(Assets.findRegion("btPrivacyPolicy"));
-      privacyButton.setPosition(getWidth() / 2.0F + 15.0F, getHeight() * 0.2F, 8);
+      privacyButton.setPosition(getWidth() / 2.0F + 15.0F, getHeight() * 0.2F, Align.left);
     }
     else
     {
       // Without the revoke button, the privacy button is centred on its own at height 90.
       privacyButton = new Image(Assets.findRegion("btPrivacyPolicy"));
-      privacyButton.setPosition(getWidth() / 2.0F, getHeight() * 0.2F, 1);
+      privacyButton.setPosition(getWidth() / 2.0F, getHeight() * 0.2F, Align.center);
     }
     // The listener is attached on every platform, but the button is added to the panel only on
     // Android, so elsewhere it never receives input.
@@ -158,7 +159,7 @@ public final class SettingsPanel
     // music and 448 (0.7 × 640) for sound.
     musicButton.setWidth(100.0F);
     musicButton.setHeight(100.0F);
-    musicButton.setPosition(getWidth() * 0.3F, toggleY, 1);
+    musicButton.setPosition(getWidth() * 0.3F, toggleY, Align.center);
     musicButton.addListener(new ClickListener()
     {
       public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
@@ -204,7 +205,7 @@ public final class SettingsPanel
     }
     soundButton.setWidth(100.0F);
     soundButton.setHeight(100.0F);
-    soundButton.setPosition(getWidth() * 0.7F, toggleY, 1);
+    soundButton.setPosition(getWidth() * 0.7F, toggleY, Align.center);
     soundButton.addListener(new ClickListener()
     {
       public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
@@ -242,9 +243,9 @@ public final class SettingsPanel
     Image closeButton = new Image(Assets.findRegion("btClose"));
     closeButton.setWidth(100.0F);
     closeButton.setHeight(100.0F);
-    // Align.top | Align.right (18) puts the close button's top-right corner at 665, 475. That is
+    // Align.topRight puts the close button's top-right corner at 665, 475. That is
     // 25 units beyond the panel's corner, so the button overhangs the frame.
-    closeButton.setPosition(getWidth() + 25.0F, getHeight() + 25.0F, 18);
+    closeButton.setPosition(getWidth() + 25.0F, getHeight() + 25.0F, Align.topRight);
     closeButton.addListener(new ClickListener()
     {
       public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
@@ -266,7 +267,7 @@ public final class SettingsPanel
         SettingsPanel.this.screen.exitBackground.setPosition(0.0F, DuckHuntGame.cameraHeight);
         // Same target as the start position in build (cameraHeight + 225 + 350); keep the two in
         // step. The slide takes 0.3 s.
-        SettingsPanel.this.addAction(Actions.moveToAligned(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight + SettingsPanel.this.getHeight() / 2.0F + 350.0F, 1, 0.3F, Interpolation.swingIn));
+        SettingsPanel.this.addAction(Actions.moveToAligned(DuckHuntGame.cameraWidth / 2.0F, DuckHuntGame.cameraHeight + SettingsPanel.this.getHeight() / 2.0F + 350.0F, Align.center, 0.3F, Interpolation.swingIn));
       }
     });
     // Added after the background so they draw over it.
