@@ -121,7 +121,6 @@ public final class Bird extends Actor {
 		moves--;
 		distance = position.dst(target);
 		float currentX = getX();
-		float currentY = getY();
 		updateFacing(currentX, target.x);
 		addAction(Actions.moveTo(target.x, target.y, distance / speed));
 	}

@@ -185,8 +185,7 @@ public final class SettingsPanel
           musicButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btMusicOff"))));
           SettingsPanel.this.game.soundManager.getInstance();
           GameSettings.setMusicEnabled(false);
-          DuckHuntGame localDuckHuntGame = SettingsPanel.this.game;
-          localDuckHuntGame.stopMusic();
+          DuckHuntGame.stopMusic();
         }
         else
         {
