@@ -40,7 +40,7 @@ public class DuckHuntGame extends Game {
 
     public GameServices platform;
     public Leaderboard leaderboard;
-    public GameSettings soundManager;
+    public GameSettings settings;
     public PlayScreen classicScreen;
     public boolean menuShownOnce;
     public boolean installDialogShown;
@@ -57,7 +57,7 @@ public class DuckHuntGame extends Game {
         supportedLanguage = Arrays.asList("en", "ja", "ko", "es", "vi", "fr", "ru", "de", "pt", "hi", "it", "th", "ms")
                 .contains(device) ? device : "en";
         language = supportedLanguage;
-        soundManager = new GameSettings();
+        settings = new GameSettings();
         Assets.load();
         GameState.game = this;
         setScreen(new MenuScreen(this));

@@ -15,10 +15,6 @@ public class GameSettings {
         prefs = Gdx.app.getPreferences("duckhunt");
     }
 
-    public GameSettings getInstance() {
-        return this;
-    }
-
     public static void flushPrefs() {
         prefs.flush();
     }

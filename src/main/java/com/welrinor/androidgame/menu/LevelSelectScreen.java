@@ -30,17 +30,15 @@ public final class LevelSelectScreen
   private Image background;
   private DuckHuntGame game2;
   private Image backButton;
-  private GameSettings settings;
   private Group levelRoot;
   private int unlockedLevels;
   private Group[] levelGroups;
   private Group levelGrid;
   
-  public LevelSelectScreen(DuckHuntGame paramDuckHuntGame)
+  public LevelSelectScreen(DuckHuntGame game)
   {
-    super(paramDuckHuntGame);
-    this.game2 = paramDuckHuntGame;
-    this.settings = paramDuckHuntGame.soundManager;
+    super(game);
+    this.game2 = game;
     
     this.background = new Image(Assets.loadTexture("images/background.png"));
     // Covers the camera minus both side insets and the bottom inset; no top inset is taken off.
@@ -64,7 +62,6 @@ public final class LevelSelectScreen
     this.levelRoot.setOrigin(Align.center);
     this.stage.addActor(this.levelRoot);
     
-    this.settings.getInstance();
     // Levels 1 to unlockedLevels are playable. A value of 0 or less locks all 20, and anything
     // above 20 unlocks them all.
     this.unlockedLevels = GameSettings.getUnlockLevel();

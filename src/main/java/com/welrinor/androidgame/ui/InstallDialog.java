@@ -92,7 +92,6 @@ public final class InstallDialog extends Group {
                 super.clicked(event, x, y);
                 InstallDialog.this.menu.backgroundTransparency.setVisible(false);
                 setVisible(false);
-                game.soundManager.getInstance();
                 // The flag is written and flushed before the store opens, so it is saved even if
                 // the app is left for the store.
                 GameSettings.prefs.putBoolean("installnewgame", true);

@@ -80,7 +80,6 @@ public final class NotificationPanel extends Group {
            // Runs only once the slide has finished. The check sound plays only when volume is
            // enabled and the clip is loaded.
            NotificationPanel.this.checkIcon.setVisible(true);
-           NotificationPanel.this.game.soundManager.getInstance();
            if (GameSettings.isVolumeEnabled() && Assets.check != null) {
               Assets.check.play();
            }

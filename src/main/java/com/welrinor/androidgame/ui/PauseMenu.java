@@ -129,7 +129,6 @@ public final class PauseMenu extends Group {
 	 */
 	public final void show() {
 		this.game.platform.onPauseShown();
-		this.game.soundManager.getInstance();
 		if (GameSettings.isMusicEnabled() && Assets.music != null && Assets.music.isPlaying()) {
 			Assets.music.stop();
 		}
@@ -146,7 +145,6 @@ public final class PauseMenu extends Group {
 	}
 
 	public final void hide() {
-		this.game.soundManager.getInstance();
 		if (GameSettings.isMusicEnabled() && Assets.music != null && !Assets.music.isPlaying()) {
 			// Looping is set before play so the restarted track keeps repeating.
 			Assets.music.setLooping(true);

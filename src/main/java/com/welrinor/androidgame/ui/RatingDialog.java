@@ -62,7 +62,6 @@ public final class RatingDialog extends Group {
 				super.clicked(event, x, y);
 				RatingDialog.this.screen.hideOverlay();
 				RatingDialog.this.setVisible(false);
-				RatingDialog.this.game.soundManager.getInstance();
 				GameSettings.setGameRated();
 				RatingDialog.this.game.platform.onRateSelected();
 			}

@@ -51,7 +51,6 @@ public final class SettingsPanel
   {
     if (Gdx.app.getType() == Application.ApplicationType.Android)
     {
-      this.game.soundManager.getInstance();
       this.consentRequired = GameSettings.isLocationEea();
     }
     else
@@ -148,7 +147,6 @@ public final class SettingsPanel
     if (Gdx.app.getType() == Application.ApplicationType.Android) {
       addActor(privacyButton);
     }
-    this.game.soundManager.getInstance();
     // The icon reflects the stored setting at build time only.
     if (GameSettings.isMusicEnabled()) {
       musicButton = new Image(Assets.findRegion("btMusicOn"));
@@ -177,26 +175,22 @@ public final class SettingsPanel
       public final void clicked(InputEvent event, float x, float y)
       {
         super.clicked(event, x, y);
-        SettingsPanel.this.game.soundManager.getInstance();
         // The stored flag is read before it is written, so the icon after the tap shows the new
         // value, and playback follows the same flag.
         if (GameSettings.isMusicEnabled())
         {
           musicButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btMusicOff"))));
-          SettingsPanel.this.game.soundManager.getInstance();
           GameSettings.setMusicEnabled(false);
           DuckHuntGame.stopMusic();
         }
         else
         {
           musicButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btMusicOn"))));
-          SettingsPanel.this.game.soundManager.getInstance();
           GameSettings.setMusicEnabled(true);
           SettingsPanel.this.game.playMusic();
         }
       }
     });
-    this.game.soundManager.getInstance();
     if (GameSettings.isVolumeEnabled()) {
       soundButton = new Image(Assets.findRegion("btVolumeOn"));
     } else {
@@ -222,19 +216,16 @@ public final class SettingsPanel
       public final void clicked(InputEvent event, float x, float y)
       {
         super.clicked(event, x, y);
-        SettingsPanel.this.game.soundManager.getInstance();
         // Unlike the music toggle, this only stores the flag; nothing here changes sounds that are
         // already playing.
         if (GameSettings.isVolumeEnabled())
         {
           soundButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btVolumeOff"))));
-          SettingsPanel.this.game.soundManager.getInstance();
           GameSettings.setVolumeEnabled(false);
         }
         else
         {
           soundButton.setDrawable(new SpriteDrawable(new Sprite(Assets.findRegion("btVolumeOn"))));
-          SettingsPanel.this.game.soundManager.getInstance();
           GameSettings.setVolumeEnabled(true);
         }
       }
