@@ -53,7 +53,6 @@ public class TrackerTest {
         return r;
     }
 
-    // T1, T2, T3, T7
     @Test
     public void firstStartRegistersAndSendsInstall_laterStartSendsOpen() throws Exception {
         AppanalyticsStart a = TrackerHost.start(c);
@@ -84,7 +83,6 @@ public class TrackerTest {
         assertEquals(object, prefs.getString("object_id", ""));
     }
 
-    // T4
     @Test
     public void refusedRequestsChangeNothingAndAreSentAgain() throws Exception {
         c.refuse = true;
@@ -106,7 +104,6 @@ public class TrackerTest {
         assertEquals(2, prefs.getInt("session_count", 0));
     }
 
-    // T5
     @Test
     public void referrerBroadcastIsSavedAndSent() throws Exception {
         String referrer = "utm_source=test&utm_medium=cpc";
@@ -120,7 +117,6 @@ public class TrackerTest {
         assertEquals(referrer, new JSONObject(r.get("user_data")).getString("referrer"));
     }
 
-    // T6
     @Test
     public void foregroundLatencyIsStoredOnceAndSent() throws Exception {
         ActivityController<AppanalyticsStart> first = Robolectric.buildActivity(AppanalyticsStart.class).create();
