@@ -28,7 +28,6 @@ public final class LevelSelectScreen
 {
   private int currentIndex = 0;
   private Image background;
-  private DuckHuntGame game2;
   private Image backButton;
   private Group levelRoot;
   private int unlockedLevels;
@@ -38,7 +37,6 @@ public final class LevelSelectScreen
   public LevelSelectScreen(DuckHuntGame game)
   {
     super(game);
-    this.game2 = game;
     
     this.background = new Image(Assets.loadTexture("images/background.png"));
     // Covers the camera minus both side insets and the bottom inset; no top inset is taken off.
@@ -164,7 +162,7 @@ public final class LevelSelectScreen
         public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
         {
           // Locked levels still scale on press; only clicked checks the lock.
-          LevelSelectScreen.this.game2.animateGroupScale(LevelSelectScreen.this.levelGroups[this.levelIndex], true);
+          LevelSelectScreen.this.game.animateGroupScale(LevelSelectScreen.this.levelGroups[this.levelIndex], true);
           Log.d(String.valueOf(this.levelIndex), "marlo : exit : ");
           LevelSelectScreen.this.levelGroups[this.levelIndex].setScale(1.1F);
           
@@ -175,7 +173,7 @@ public final class LevelSelectScreen
         {
           super.exit(event, x, y, pointer, toActor);
           Log.d("marlo : exit : ", String.valueOf(this.levelIndex));
-          LevelSelectScreen.this.game2.animateGroupScale(LevelSelectScreen.this.levelGroups[this.levelIndex], false);
+          LevelSelectScreen.this.game.animateGroupScale(LevelSelectScreen.this.levelGroups[this.levelIndex], false);
           LevelSelectScreen.this.levelGroups[this.levelIndex].setScale(1.0F);
         }
         
@@ -186,7 +184,7 @@ public final class LevelSelectScreen
           // Only unlocked levels can be started
           if (this.levelIndex + 1 <= LevelSelectScreen.this.unlockedLevels)
           {
-            LevelSelectScreen.this.game2.platform.onLevelSelected();
+            LevelSelectScreen.this.game.platform.onLevelSelected();
             int k = this.levelIndex + 1;
             String str = String.valueOf(k);
             Log.d("marlo : level : ", str);
@@ -195,7 +193,7 @@ public final class LevelSelectScreen
             SdkController.addEventToMap("level", str);
             SdkController.trackCustomEvent("af_level_" + str);
             // PlayScreen2 takes the 1-based level number, not the array index.
-            LevelSelectScreen.this.game2.setScreen(new PlayScreen2(LevelSelectScreen.this.game2, k));
+            LevelSelectScreen.this.game.setScreen(new PlayScreen2(LevelSelectScreen.this.game, k));
           }
         }
       });
@@ -212,20 +210,20 @@ public final class LevelSelectScreen
     {
       public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
       {
-        LevelSelectScreen.this.game2.animateImageScale(LevelSelectScreen.this.backButton, true);
+        LevelSelectScreen.this.game.animateImageScale(LevelSelectScreen.this.backButton, true);
         return super.touchDown(event, x, y, pointer, button);
       }
       
       public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor)
       {
         super.exit(event, x, y, pointer, toActor);
-        LevelSelectScreen.this.game2.animateImageScale(LevelSelectScreen.this.backButton, false);
+        LevelSelectScreen.this.game.animateImageScale(LevelSelectScreen.this.backButton, false);
       }
       
       public final void clicked(InputEvent event, float x, float y)
       {
         super.clicked(event, x, y);
-        LevelSelectScreen.this.game2.setScreen(new MenuScreen(LevelSelectScreen.this.game2));
+        LevelSelectScreen.this.game.setScreen(new MenuScreen(LevelSelectScreen.this.game));
       }
     });
     this.stage.addActor(this.backButton);
@@ -238,7 +236,7 @@ public final class LevelSelectScreen
     // Catching the back key keeps the system from acting on it while this screen has input.
     Gdx.input.setCatchBackKey(true);
     Gdx.input.setInputProcessor(this.stage);
-    this.game2.playMusic();
+    this.game.playMusic();
   }
   
   public final void render(float paramFloat)

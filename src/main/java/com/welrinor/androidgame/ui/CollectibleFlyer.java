@@ -19,11 +19,11 @@ public final class CollectibleFlyer extends Group {
     private Vector2 startPosition = new Vector2();
     private Vector2 targetPosition = new Vector2();
     private DuckHuntGame game;
-    private PlayScreen2 gameState;
+    private PlayScreen2 level;
 
-    public CollectibleFlyer(DuckHuntGame game, PlayScreen2 gameState, float startX, float startY, final String name, final int amount) {
+    public CollectibleFlyer(DuckHuntGame game, PlayScreen2 level, float startX, float startY, final String name, final int amount) {
         this.game = game;
-        this.gameState = gameState;
+        this.level = level;
         setWidth(50);
         setHeight(50);
         setOrigin(Align.center);
@@ -51,7 +51,7 @@ public final class CollectibleFlyer extends Group {
                         public void run() {
                             // By now the box has jumped below the screen, so it is out of view
                             // when dropItem spawns at the landing point.
-                            CollectibleFlyer.this.gameState.dropItem(targetPosition.x, targetPosition.y);
+                            CollectibleFlyer.this.level.dropItem(targetPosition.x, targetPosition.y);
                         }
                     }),
                     Actions.removeActor()
@@ -59,7 +59,7 @@ public final class CollectibleFlyer extends Group {
         } else {
             startPosition.set(startX, startY);
             // Target is the matching icon in the status bar; unknown names fly to the origin
-            PlayScreen2 screen = this.gameState;
+            PlayScreen2 screen = this.level;
             Vector2 iconPosition = new Vector2();
             // Row icon positions are relative to itemsRow, so adding the row's position gives
             // coordinates within the status bar.
@@ -94,7 +94,7 @@ public final class CollectibleFlyer extends Group {
                         @Override
                         public void run() {
                             // Add the collected amount to its counter and pulse the icon
-                            PlayScreen2 stats = CollectibleFlyer.this.gameState;
+                            PlayScreen2 stats = CollectibleFlyer.this.level;
                             if (name.equals("iconCoin")) {
                                 stats.coinsCollected += amount;
                                 stats.statusBar.pulseIcon("iconCoin");
