@@ -45,7 +45,7 @@ public class AndroidLauncher extends AndroidApplication implements GameServices,
             case 1: action = new GameOverAction(DuckHuntGame.playScreen); break;
             case 2: action = new ToResultScreenAction(DuckHuntGame.playScreen); break;
             case 3: action = new ShowResultRunnable(DuckHuntGame.missionScreen); break;
-            case 4: action = new LevelSelectRunnable(DuckHuntGame.missionScreen); break;
+            case 4:
             case 5: action = new LevelSelectRunnable(DuckHuntGame.missionScreen); break;
             default: return;
         }

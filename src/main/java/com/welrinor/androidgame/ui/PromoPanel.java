@@ -39,56 +39,29 @@ public final class PromoPanel extends Group
 		addActor(label);
 		
 		// Four game icons in two rows, each opening its own store page.
-		icon1 = addIcon("icon1", 0.3f, 0.55f);
-		icon1.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				super.clicked(event, x, y);
-				if(GameSettings.isVolumeEnabled())
-				if (Assets.click != null) Assets.click.play();
-				game.platform.openMarket("com.knstudios.antsmasher");
-			}
-		});
-		icon2 = addIcon("icon2", 0.7f, 0.55f);
-		icon2.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				super.clicked(event, x, y);
-				if(GameSettings.isVolumeEnabled())
-				if (Assets.click != null) Assets.click.play();
-				game.platform.openMarket("com.knstudios.pandaslide");
-			}
-		});
-		icon3 = addIcon("icon3", 0.3f, 0.25f);
-		icon3.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				super.clicked(event, x, y);
-				if(GameSettings.isVolumeEnabled())
-				if (Assets.click != null) Assets.click.play();
-				game.platform.openMarket("com.knstudios.zombiesmasher");
-			}
-		});
-		icon4 = addIcon("icon4", 0.7f, 0.25f);
-		icon4.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				super.clicked(event, x, y);
-				if(GameSettings.isVolumeEnabled())
-				if (Assets.click != null) Assets.click.play();
-				game.platform.openMarket("com.knstudios.cobyshy");
-			}
-		});
+		icon1 = addIcon("icon1", 0.3f, 0.55f, "com.knstudios.antsmasher");
+		icon2 = addIcon("icon2", 0.7f, 0.55f, "com.knstudios.pandaslide");
+		icon3 = addIcon("icon3", 0.3f, 0.25f, "com.knstudios.zombiesmasher");
+		icon4 = addIcon("icon4", 0.7f, 0.25f, "com.knstudios.cobyshy");
 		
 		slideOut();
 	}
 	
-	private Image addIcon(String region, float x, float y)
+	private Image addIcon(String region, float x, float y, final String packageName)
 	{
 		Image icon = new Image(Assets.findRegion(region));
 		icon.setSize(100, 100);
 		icon.setOrigin(Align.center);
 		icon.setPosition(getWidth() * x, getHeight() * y, Align.center);
+		icon.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				if(GameSettings.isVolumeEnabled())
+				if (Assets.click != null) Assets.click.play();
+				game.platform.openMarket(packageName);
+			}
+		});
 		addActor(icon);
 		return icon;
 	}
